@@ -1,0 +1,15 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+class MjMainActivity$4 implements View.OnClickListener {
+    final MjMainActivity this$0;
+
+    MjMainActivity$4(MjMainActivity mjMainActivity) {
+        this.this$0 = mjMainActivity;
+    }
+
+    public void onClick(View view) {
+        this.this$0.taskDialog.dismiss();
+    }
+}

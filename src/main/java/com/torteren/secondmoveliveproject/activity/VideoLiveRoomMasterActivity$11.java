@@ -1,0 +1,31 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.util.Log;
+
+import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.TXLive.videoliveroom.core.RoomMessageSender;
+import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
+
+/**
+ * Callback for sending an emoji room message. The emoji is shown locally only when the send
+ * succeeds with code 0. Any other code logs, toasts and leaves the bean unshown.
+ */
+final class VideoLiveRoomMasterActivity$11 implements RoomMessageSender.SendCallback {
+    final VideoLiveRoomMasterActivity activity;
+    final RoomMessageDataBean.MessageDataBean bean;
+
+    VideoLiveRoomMasterActivity$11(VideoLiveRoomMasterActivity activity, RoomMessageDataBean.MessageDataBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public final void onResult(int code, String str) {
+        if (code != 0) {
+            Log.e("==表情发送失败==", code + "==加入房间==" + str);
+            i.u("表情发送失败!");
+            return;
+        }
+        VideoLiveRoomMasterActivity.access$15800(this.activity, this.bean);
+    }
+}

@@ -1,0 +1,46 @@
+package com.torteren.secondmoveliveproject.activity.mine
+
+import android.content.Context
+import android.view.View
+import com.torteren.secondmoveliveproject.R
+import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter
+import com.torteren.secondmoveliveproject.base.BaseViewHolder
+import com.torteren.secondmoveliveproject.bean.CityJsonBean
+
+/**
+ * Right-hand area column; the highlighted row follows selectedAreaIndex on EditDataActivity.
+ */
+class AreaAdapter(private val activity: EditDataActivity,
+                  context: Context?,
+                  list: MutableList<Any>?) :
+        BaseRecyclerAdapter<Any>(context, list) {
+
+    override fun onBind(holder: BaseViewHolder, position: Int) {
+        val textView = holder.getTextView(R.id.tv_sf_or_City)
+        // Row 0 shows the divider and nothing hides it again, so a reused holder may carry it
+        // over.
+        if (position == 0) {
+            holder.getView(R.id.view_line).visibility = View.VISIBLE
+        }
+        if (activity?.selectedAreaIndex == position) {
+            textView.setTextColor(activity?.resources?.getColor(R.color.black)!!)
+        } else {
+            textView.setTextColor(activity?.resources?.getColor(R.color.main_text9)!!)
+        }
+        // Each item must be an AreaListBean or the cast throws.
+        textView.text = "" + (activity?.areaList?.get(position) as CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean).name
+        textView.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                // Only the index changes here; the address text is built later by
+                // ConfirmAddressListener.
+                activity.selectedAreaIndex = position
+                notifyDataSetChanged()
+            }
+        })
+    }
+
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.recy_left_item_layout
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.torteren.secondmoveliveproject.activity.mine
+
+import android.content.Context
+import android.view.View
+import com.torteren.secondmoveliveproject.R
+import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter
+import com.torteren.secondmoveliveproject.base.BaseViewHolder
+import com.torteren.secondmoveliveproject.bean.CityJsonBean
+
+internal class CityProvinceAdapter(private val activity: EditDataActivity, context: Context, list: List<*>) : BaseRecyclerAdapter(context, list) {
+
+    override fun onBind(holder: BaseViewHolder, i: Int) {
+        val tvSfOrCity = holder.getTextView(R.id.tv_sf_or_City)
+        // Rows are drawn from the activity's provinces list, not from the list passed to the
+        // adapter.
+        tvSfOrCity.text = "" + (activity.provinces[i] as CityJsonBean.DataBean.ListBean).province
+        // Only the first row shows the divider, and it is never hidden again, so a recycled view
+        // can keep it.
+        if (i == 0) {
+            holder.getView(R.id.view_line).visibility = View.VISIBLE
+        }
+        if (activity.selectedProvince == i) {
+            tvSfOrCity.setTextColor(activity.resources.getColor(R.color.black))
+        } else {
+            tvSfOrCity.setTextColor(activity.resources.getColor(R.color.main_text9))
+        }
+
+        // Choosing a province resets city and area to index 0 and fills areas from the first city.
+        // A province with no cities makes the cities[0] lookup throw.
+        tvSfOrCity.setOnClickListener {
+            activity.cities.clear()
+            activity.areas.clear()
+            activity.selectedCity = 0
+            activity.selectedArea = 0
+            activity.selectedProvince = i
+            activity.cities.addAll((activity.provinces[i] as CityJsonBean.DataBean.ListBean).citiesList)
+            activity.areas.addAll((activity.cities[activity.selectedCity] as CityJsonBean.DataBean.ListBean.CitiesListBean).areaList)
+            // All three adapters are refreshed so the province highlight and the city and area
+            // lists change together.
+            notifyDataSetChanged()
+            activity.cityAdapter.notifyDataSetChanged()
+            activity.areaAdapter. notifyDataSetChanged()
+        }
+    }
+
+    override fun getLayoutId(i: Int): Int {
+        return R.layout.recy_left_item_layout
+    }
+}

@@ -1,0 +1,49 @@
+package com.torteren.secondmoveliveproject.activity.mine
+
+import android.content.Context
+import android.view.View
+import com.torteren.secondmoveliveproject.R
+import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter
+import com.torteren.secondmoveliveproject.base.BaseViewHolder
+import com.torteren.secondmoveliveproject.bean.EditDataWorkBean
+
+/**
+ * Left column of the job picker; choosing a category reloads jobList with that category's
+ * zhiyeList.
+ */
+class WorkAdapter(private val activity: EditDataActivity,
+                  context: Context?,
+                  list: MutableList<Any>?) :
+        BaseRecyclerAdapter<Any>(context, list) {
+
+    override fun onBind(holder: BaseViewHolder, position: Int) {
+        val textView = holder.getTextView(R.id.tv_sf_or_City)
+        // workList must be non-null and hold EditDataWorkBean.DataBean items, or this line throws.
+        textView.setText("" + (activity?.workList!!.get(position) as EditDataWorkBean.DataBean).name)
+        // Row 0 shows the divider and it is never hidden again on reused holders.
+        if (position == 0) {
+            holder.getView(R.id.view_line).visibility = View.VISIBLE
+        }
+        if (activity?.selectedWorkIndex == position) {
+            textView.setTextColor(activity?.resources?.getColor(R.color.black)!!)
+        } else {
+            textView.setTextColor(activity?.resources?.getColor(R.color.main_text9)!!)
+        }
+        textView.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                activity.jobList.clear()
+                // The job choice resets to the first entry of the new category.
+                activity.selectedJobIndex = 0
+                activity.selectedWorkIndex = position
+                activity.jobList.addAll((activity.workList[position] as EditDataWorkBean.DataBean).zhiyeList)
+                notifyDataSetChanged()
+                activity?.workAdapter?.notifyDataSetChanged()
+            }
+        })
+    }
+
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.recy_left_item_layout
+    }
+
+}

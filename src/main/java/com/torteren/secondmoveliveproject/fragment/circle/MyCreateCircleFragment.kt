@@ -1,0 +1,139 @@
+package com.torteren.secondmoveliveproject.fragment.circle
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.torteren.secondmoveliveproject.R
+import com.torteren.secondmoveliveproject.adapter.circle.CircleCreateAdapter
+import com.torteren.secondmoveliveproject.base.BaseFragment2
+import com.torteren.secondmoveliveproject.bean.WrapperBean
+import com.torteren.secondmoveliveproject.bean.circle.CircleBean
+import com.torteren.secondmoveliveproject.bean.circle.CircleQuitEvent
+import com.torteren.secondmoveliveproject.databinding.MyCreateCircleBinding
+import com.torteren.secondmoveliveproject.viewmodel.CircleViewModel
+import com.torteren.secondmoveliveproject.utils.ToastUtils
+import com.torteren.secondmoveliveproject.utils.cache.PersonalInfoCache
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class MyCreateCircleFragment : BaseFragment2() {
+
+    private lateinit var adapter: CircleCreateAdapter
+    private lateinit var binding: MyCreateCircleBinding
+    private lateinit var viewModel: CircleViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val rootView = inflater.inflate(R.layout.fragment_my_create_circle, container, false)
+        binding = MyCreateCircleBinding.bind(rootView)
+        EventBus.getDefault().register(this)
+        viewModel = CircleViewModel()
+        // Observes with the activity as owner, so the callback can still fire after this
+        // fragment's view is gone.
+        viewModel.myCircleList.observe(requireActivity()) { wrapper ->
+            onMyCircleLoaded(wrapper)
+        }
+        return binding.rootView
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    private fun onMyCircleLoaded(wrapper: WrapperBean) {
+        binding.refreshLayout.apQ()
+        binding.refreshLayout.apR()
+
+        if (wrapper.code == 0) {
+            if (page == 1) {
+                // Page 1 replaces the list, dropping the placeholder added in initView, so it is
+                // appended again right after.
+                adapter.setList(wrapper.data as ArrayList<CircleBean>)
+                val bean = CircleBean()
+                bean.isCreate = true
+                adapter.list.add(bean)
+            } else {
+                // The "create" placeholder is always last, so new items go before it, at size - 1,
+                // keeping it at the end.
+                adapter.list.addAll(adapter.list.size - 1, wrapper.data as Collection<CircleBean>)
+            }
+            adapter.notifyDataSetChanged()
+
+            // Exactly 20 items means another page may exist; fewer ends load-more.
+            if ((wrapper.data as ArrayList<*>).size == pageSize) {
+                binding.refreshLayout.ct(true)
+            } else {
+                binding.refreshLayout.ct(false)
+            }
+        } else {
+            binding.refreshLayout.ct(false)
+            ToastUtils.showToast(wrapper.msg)
+        }
+    }
+
+    override fun initListener() {
+        binding.refreshLayout.a(com.scwang.smartrefresh.layout.e.d { onRefresh(it) })
+        binding.refreshLayout.a(com.scwang.smartrefresh.layout.e.b { onLoadMore(it) })
+    }
+
+    private fun onRefresh(it: com.scwang.smartrefresh.layout.a.i) {
+        page = 1
+        requestList()
+    }
+
+    private fun onLoadMore(it: com.scwang.smartrefresh.layout.a.i) {
+        // Incremented before the request; a failed response does not roll it back, so the next
+        // load-more skips that page.
+        page++
+        requestList()
+    }
+
+    override fun initData() {
+        requestList()
+    }
+
+    override fun initView() {
+        adapter = CircleCreateAdapter(requireActivity())
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        binding.recyclerView.adapter = adapter
+
+        // The placeholder row shows before any response arrives, so the list is never empty and no
+        // empty view is needed.
+        val bean = CircleBean()
+        bean.isCreate = true
+        adapter.list.add(bean)
+        adapter.notifyDataSetChanged()
+    }
+    private var page = 1
+    private var pageSize = 20
+    private fun requestList() {
+        val map = HashMap<String, Any>()
+        // Reads the cached user's id, so cached personal info must hold data before this list can
+        // be requested.
+        map["userId"] = PersonalInfoCache.getInfo(requireActivity()).data.id
+        map["page"] = page
+        map["pageSize"] = pageSize
+        map["type"] = 2
+        viewModel.requestMyCircles(map)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun messageEvent(event: CircleQuitEvent) {
+        // Only quits of circles this user owns refresh this list; the joined-circles list handles
+        // the rest.
+        if (event.owner) {
+            binding.refreshLayout.apU()
+        }
+    }
+    override fun clearViewCache() {
+        viewCache.clear()
+    }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+    var viewCache: MutableMap<Int, View> = mutableMapOf()
+}

@@ -1,0 +1,81 @@
+package com.torteren.secondmoveliveproject.fragment.homeTwo;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.utils.StateLayout;
+
+/**
+ * ButterKnife binding: looks up each view by id when constructed and clears the fields on unbind.
+ */
+public class PersonalDataFragment_ViewBinding implements Unbinder {
+  private PersonalDataFragment target;
+
+  /**
+   * Each lookup is expected to fail if its id is missing from the layout or the view has a
+   * different type, so the layout must contain every id below.
+   */
+  public PersonalDataFragment_ViewBinding(PersonalDataFragment target, View source) {
+    this.target = target;
+
+    target.recy_info = Utils.a(source, R.id.recy_info, "field 'recy_info'", RecyclerView.class);
+    target.recyc_liwu_view = Utils.a(source, R.id.recyc_liwu_view, "field 'recyc_liwu_view'", RecyclerView.class);
+    target.tv_ziliaoOne = Utils.a(source, R.id.tv_ziliaoOne, "field 'tv_ziliaoOne'", TextView.class);
+    target.tv_ziliaoTwo = Utils.a(source, R.id.tv_ziliaoTwo, "field 'tv_ziliaoTwo'", TextView.class);
+    target.tv_ziliaothree = Utils.a(source, R.id.tv_ziliaothree, "field 'tv_ziliaothree'", TextView.class);
+    target.tv_xingzuo = Utils.a(source, R.id.tv_xingzuo, "field 'tv_xingzuo'", TextView.class);
+    target.tv_shengao = Utils.a(source, R.id.tv_shengao, "field 'tv_shengao'", TextView.class);
+    target.tvAddress = Utils.a(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvAccount = Utils.a(source, R.id.tvAccount, "field 'tvAccount'", TextView.class);
+    target.tvIncome = Utils.a(source, R.id.tvIncome, "field 'tvIncome'", TextView.class);
+    target.tvEducation = Utils.a(source, R.id.tvEducation, "field 'tvEducation'", TextView.class);
+    target.tv_zhiye = Utils.a(source, R.id.tv_zhiye, "field 'tv_zhiye'", TextView.class);
+    target.stateLayout = Utils.a(source, R.id.state_layout, "field 'stateLayout'", StateLayout.class);
+    target.recyclerviewAuth = Utils.a(source, R.id.recyclerviewAuth, "field 'recyclerviewAuth'", RecyclerView.class);
+    target.tvCopyAccount = Utils.a(source, R.id.tvCopyAccount, "field 'tvCopyAccount'", TextView.class);
+    target.rvPhoto = Utils.a(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
+    target.clCircle = Utils.a(source, R.id.cl_circle, "field 'clCircle'", ConstraintLayout.class);
+    target.tvCircleNick = Utils.a(source, R.id.tv_circle_nick, "field 'tvCircleNick'", TextView.class);
+    target.tvCircleDynamic = Utils.a(source, R.id.tv_circle_dynamic, "field 'tvCircleDynamic'", TextView.class);
+    target.ivCircleCover = Utils.a(source, R.id.iv_circle_cover, "field 'ivCircleCover'", ImageFilterView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PersonalDataFragment target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this the fields are null. Callbacks that arrive late will throw when they use any view
+    // other than stateLayout, the only one they null-check.
+    target.recy_info = null;
+    target.recyc_liwu_view = null;
+    target.tv_ziliaoOne = null;
+    target.tv_ziliaoTwo = null;
+    target.tv_ziliaothree = null;
+    target.tv_xingzuo = null;
+    target.tv_shengao = null;
+    target.tvAddress = null;
+    target.tvAccount = null;
+    target.tvIncome = null;
+    target.tvEducation = null;
+    target.tv_zhiye = null;
+    target.stateLayout = null;
+    target.recyclerviewAuth = null;
+    target.tvCopyAccount = null;
+    target.rvPhoto = null;
+    target.clCircle = null;
+    target.tvCircleNick = null;
+    target.tvCircleDynamic = null;
+    target.ivCircleCover = null;
+  }
+}
