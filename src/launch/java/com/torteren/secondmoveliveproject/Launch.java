@@ -1,0 +1,99 @@
+package com.torteren.secondmoveliveproject;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start command: launches an activity inside Robolectric the way `am start` would, prints the
+ * visible view tree and writes target/screenshots/&lt;name&gt;.png.
+ *   mvn -q test-compile exec:exec@launch [-Dlaunch.activity=NAME] [-Dlaunch.extras=key=value,key=value]
+ * NAME is an activity class (the manifest's launcher when empty) or "circles", the example that shows
+ * the circle dialogs in a plain activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Launch {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void launch() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        String name = System.getProperty("launch.activity", "");
+        if (name.isBlank() || name.equals("circles")) {
+            CircleExample.run();
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(ctx, name);
+        for (String pair : System.getProperty("launch.extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        show(cls.getSimpleName(), activity.getWindow().getDecorView());
+    }
+
+    /** Prints the visible tree under the window's root and writes its screenshot. */
+    static void show(String name, View root) throws Exception {
+        System.out.println("Launched " + name);
+        dump(root, "  ");
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File("target/screenshots/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("Screenshot: " + out.getAbsolutePath());
+    }
+
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        if (v.getId() > 0) {
+            try {
+                id = " #" + v.getResources().getResourceEntryName(v.getId());
+            } catch (Exception ignored) {
+            }
+        }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + id + " " + v.getWidth() + "x" + v.getHeight() + text);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+
+    public static void main(String[] args) {
+        if (args.length > 0 && !args[0].isBlank()) System.setProperty("launch.activity", args[0]);
+        if (args.length > 1) System.setProperty("launch.extras", args[1]);
+        Result r = JUnitCore.runClasses(Launch.class);
+        for (Failure f : r.getFailures()) System.err.println(f.getTrace());
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+}

@@ -1,0 +1,5 @@
+package com.torteren.secondmoveliveproject.bean.circle
+
+import java.io.Serializable
+
+class CircleSignInInfoBean : Serializable
