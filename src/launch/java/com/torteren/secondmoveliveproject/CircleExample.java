@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean;
 import com.torteren.secondmoveliveproject.bean.circle.CircleDynamicRequest;
@@ -16,6 +17,8 @@ import com.torteren.secondmoveliveproject.dialog.circle.CirclePayModelDialog;
 import com.torteren.secondmoveliveproject.dialog.circle.CircleSetMoreDialog;
 import com.torteren.secondmoveliveproject.dialog.circle.CircleSignInDialog;
 import com.torteren.secondmoveliveproject.dialog.circle.CircleSignInSuccessDialog;
+import com.torteren.secondmoveliveproject.fragment.circle.CircleJoinFragment;
+import com.torteren.secondmoveliveproject.fragment.circle.MyCreateCircleFragment;
 
 import org.robolectric.Robolectric;
 
@@ -23,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * The example for screens the app does not hold yet: a plain activity (the host's part) shows each
- * circle dialog in turn, and each one is printed and drawn.
+ * circle dialog in turn, then each circle list, and each one is printed and drawn.
  */
 final class CircleExample {
 
@@ -46,6 +49,15 @@ final class CircleExample {
         show("CircleSetMoreDialog", new CircleSetMoreDialog(host).dialog);
         show("CircleSignInDialog", new CircleSignInDialog(host, new CircleSignInInfoBean()).dialog);
         show("CircleSignInSuccessDialog", new CircleSignInSuccessDialog(host, "+20钻石").dialog);
+        show("CircleJoinFragment", new CircleJoinFragment());
+        show("MyCreateCircleFragment", new MyCreateCircleFragment());
+    }
+
+    private static void show(String name, Fragment fragment) throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Launch.settle();
+        Launch.show(name, host.getWindow().getDecorView());
     }
 
     private static void show(String name, Dialog dialog) throws Exception {

@@ -25,13 +25,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import backend.Backend;
 
 /**
  * The start command: launches an activity inside Robolectric the way `am start` would, prints the
  * visible view tree and writes target/screenshots/&lt;name&gt;.png.
  *   mvn -q test-compile exec:exec@launch [-Dlaunch.activity=NAME] [-Dlaunch.extras=key=value,key=value]
  * NAME is an activity class (the manifest's launcher when empty) or "circles", the example that shows
- * the circle dialogs in a plain activity.
+ * the circle dialogs and the two circle lists in a plain activity. It starts the backend stand-in and,
+ * unless -Dlaunch.login=false, leaves the device logged in as the seed user 1001.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +46,8 @@ public class Launch {
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
+        Backend backend = Backend.start();
+        if (!"false".equals(System.getProperty("launch.login"))) backend.login(ctx, 1001);
         String name = System.getProperty("launch.activity", "");
         if (name.isBlank() || name.equals("circles")) {
             CircleExample.run();
@@ -54,8 +60,16 @@ public class Launch {
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         show(cls.getSimpleName(), activity.getWindow().getDecorView());
+    }
+
+    /** Runs the main looper for two seconds of real time, so that the backend's replies are in. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
     }
 
     /** Prints the visible tree under the window's root and writes its screenshot. */
@@ -92,6 +106,7 @@ public class Launch {
     public static void main(String[] args) {
         if (args.length > 0 && !args[0].isBlank()) System.setProperty("launch.activity", args[0]);
         if (args.length > 1) System.setProperty("launch.extras", args[1]);
+        if (args.length > 2) System.setProperty("launch.login", args[2]);
         Result r = JUnitCore.runClasses(Launch.class);
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
         System.exit(r.wasSuccessful() ? 0 : 1);

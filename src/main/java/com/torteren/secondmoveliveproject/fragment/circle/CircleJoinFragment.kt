@@ -50,8 +50,8 @@ class CircleJoinFragment : BaseFragment2() {
     }
 
     private fun onCircleListLoaded(wrapper: WrapperBean) {
-        binding.refreshLayout.apQ()
-        binding.refreshLayout.apR()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
 
         if (wrapper.code == 0) {
             if (page == 1) {
@@ -66,12 +66,12 @@ class CircleJoinFragment : BaseFragment2() {
             // A full page (200 items) means more may follow, so loading more stays enabled; a
             // shorter page ends paging.
             if ((wrapper.data as ArrayList<*>).size == pageSize) {
-                binding.refreshLayout.ct(true)
+                binding.refreshLayout.setEnableLoadMore(true)
             } else {
-                binding.refreshLayout.ct(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         } else {
-            binding.refreshLayout.ct(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             ToastUtils.showToast(wrapper.msg)
         }
 
@@ -83,11 +83,11 @@ class CircleJoinFragment : BaseFragment2() {
     override fun initListener() {
         // Only refresh is wired here, never load-more, so page stays 1 and one request of up to
         // 200 circles is the whole list.
-        binding.refreshLayout.a(com.scwang.smartrefresh.layout.e.d { onRefresh(it) })
+        binding.refreshLayout.setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener { onRefresh(it) })
         binding.emptyView.setOnClickListener { onSearchClick(it) }
     }
 
-    private fun onRefresh(it: com.scwang.smartrefresh.layout.a.i) {
+    private fun onRefresh(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page = 1
         requestList()
     }
@@ -117,12 +117,12 @@ class CircleJoinFragment : BaseFragment2() {
         // Only quits of circles this user does not own change the joined list; owned ones are
         // handled by the created-circles list.
         if (!event.owner)
-            binding.refreshLayout.apU()
+            binding.refreshLayout.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event: CircleRefreshListEvent) {
-        binding.refreshLayout.apU()
+        binding.refreshLayout.autoRefresh()
     }
     override fun clearViewCache() {
         viewCache.clear()

@@ -44,8 +44,8 @@ class MyCreateCircleFragment : BaseFragment2() {
     }
 
     private fun onMyCircleLoaded(wrapper: WrapperBean) {
-        binding.refreshLayout.apQ()
-        binding.refreshLayout.apR()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
 
         if (wrapper.code == 0) {
             if (page == 1) {
@@ -64,27 +64,27 @@ class MyCreateCircleFragment : BaseFragment2() {
 
             // Exactly 20 items means another page may exist; fewer ends load-more.
             if ((wrapper.data as ArrayList<*>).size == pageSize) {
-                binding.refreshLayout.ct(true)
+                binding.refreshLayout.setEnableLoadMore(true)
             } else {
-                binding.refreshLayout.ct(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         } else {
-            binding.refreshLayout.ct(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             ToastUtils.showToast(wrapper.msg)
         }
     }
 
     override fun initListener() {
-        binding.refreshLayout.a(com.scwang.smartrefresh.layout.e.d { onRefresh(it) })
-        binding.refreshLayout.a(com.scwang.smartrefresh.layout.e.b { onLoadMore(it) })
+        binding.refreshLayout.setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener { onRefresh(it) })
+        binding.refreshLayout.setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener { onLoadMore(it) })
     }
 
-    private fun onRefresh(it: com.scwang.smartrefresh.layout.a.i) {
+    private fun onRefresh(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page = 1
         requestList()
     }
 
-    private fun onLoadMore(it: com.scwang.smartrefresh.layout.a.i) {
+    private fun onLoadMore(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Incremented before the request; a failed response does not roll it back, so the next
         // load-more skips that page.
         page++
@@ -113,7 +113,7 @@ class MyCreateCircleFragment : BaseFragment2() {
         val map = HashMap<String, Any>()
         // Reads the cached user's id, so cached personal info must hold data before this list can
         // be requested.
-        map["userId"] = PersonalInfoCache.getInfo(requireActivity()).data.id
+        map["userId"] = PersonalInfoCache.getPersonalInfo(requireActivity()).data.id
         map["page"] = page
         map["pageSize"] = pageSize
         map["type"] = 2
@@ -125,7 +125,7 @@ class MyCreateCircleFragment : BaseFragment2() {
         // Only quits of circles this user owns refresh this list; the joined-circles list handles
         // the rest.
         if (event.owner) {
-            binding.refreshLayout.apU()
+            binding.refreshLayout.autoRefresh()
         }
     }
     override fun clearViewCache() {

@@ -1,0 +1,10 @@
+package com.tencent.RxRetrofitHttp.api;
+
+/** The server's endpoints, relative to the base URL setting (res/values/config.xml). */
+public class BaseNetWorkAllApi {
+    public static final String APP_CIRCLE_JOINED = "app/circle/joined";
+    public static final String APP_CIRCLE_MINE = "app/circle/mine";
+    public static final String APP_CIRCLE_INFO = "app/circle/info";
+    public static final String APP_CIRCLE_JOIN = "app/circle/join";
+    public static final String APP_CIRCLE_QUIT = "app/circle/quit";
+}

@@ -1,0 +1,16 @@
+package com.torteren.secondmoveliveproject.bean;
+
+/** The personal-info reply of the logged-in user. */
+public class MinePersonalBean {
+    public int code;
+    public String msg;
+    public DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        public int id;
+    }
+}

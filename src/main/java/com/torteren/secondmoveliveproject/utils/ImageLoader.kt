@@ -1,0 +1,14 @@
+package com.torteren.secondmoveliveproject.utils
+
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+
+/** Loads an image URL into a view. */
+object ImageLoader {
+
+    @JvmStatic
+    fun loadImage(context: Context, url: String?, imageView: ImageView) {
+        Glide.with(context).load(url).into(imageView)
+    }
+}

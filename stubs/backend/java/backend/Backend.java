@@ -1,0 +1,202 @@
+package backend;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
+import com.torteren.secondmoveliveproject.utils.cache.PersonalInfoCache;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+/**
+ * Stand-in for the app's server, which can't be had here: a small HTTP server on this machine at the
+ * app's base-URL setting (localhost:8790). Its state starts from stubs/backend/seed.json and changes with
+ * the requests; every reply is {"code":0,"msg":"…","data":…} computed from that state. A request to an
+ * endpoint that needs a login and carries no valid "token" header gets code 1001.
+ */
+public final class Backend {
+
+    public static final int PORT = 8790;
+    public static final String BASE = "http://localhost:" + PORT + "/";
+    static final Path HOME = Path.of("stubs/backend");
+
+    private static Backend instance;
+
+    JsonObject state;
+    private final Map<String, BiFunction<Request, JsonObject, Object>> endpoints = new HashMap<>();
+
+    /** Starts the server once per JVM and (re)loads the seed state. */
+    public static synchronized Backend start() throws IOException {
+        if (instance == null) {
+            instance = new Backend();
+            HttpServer server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
+            server.createContext("/", instance::handle);
+            server.start();
+        }
+        instance.state = JsonParser.parseString(Files.readString(HOME.resolve("seed.json"))).getAsJsonObject();
+        return instance;
+    }
+
+    private Backend() {
+        Circles.register(this);
+    }
+
+    /** Leaves the device as the login screen would for this seed user: token, id and personal info saved. */
+    public void login(Context context, int userId) {
+        JsonObject user = userById(userId);
+        SharedPreferencesUtils.saveString(context, "token", user.get("token").getAsString());
+        SharedPreferencesUtils.saveInt(context, "userId", userId);
+        PersonalInfoCache.savePersonalInfo(context, personalInfo(user).toString());
+    }
+
+    /** The personal-info reply for a user: its profile without the token. */
+    JsonObject personalInfo(JsonObject user) {
+        JsonObject data = user.deepCopy();
+        data.remove("token");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        reply.addProperty("msg", "成功");
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** Registers an endpoint that needs a login; the handler gets the request and the user. */
+    void user(String path, BiFunction<Request, JsonObject, Object> handler) {
+        endpoints.put(path, handler);
+    }
+
+    public JsonObject state() {
+        return state;
+    }
+
+    public JsonObject userById(int id) {
+        for (JsonElement u : state.getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("id").getAsInt() == id) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    JsonObject userByToken(String token) {
+        for (JsonElement u : state.getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("token").getAsString().equals(token)) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static String url(String path) {
+        return path == null || path.isEmpty() || path.startsWith("http") ? path : BASE + path;
+    }
+
+    /** A refusal: the reply carries this code and message. */
+    static final class Refusal extends RuntimeException {
+        final int code;
+
+        Refusal(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One request's path, parameters and headers. */
+    static final class Request {
+        final Map<String, String> params = new HashMap<>();
+        String token;
+        byte[] body;
+
+        String get(String key) {
+            String v = params.get(key);
+            if (v == null) throw new Refusal(1, "缺少参数" + key);
+            return v;
+        }
+
+        int getInt(String key) {
+            return Integer.parseInt(get(key));
+        }
+
+        String opt(String key, String def) {
+            return params.getOrDefault(key, def);
+        }
+    }
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        byte[] out;
+        String type = "application/json; charset=utf-8";
+        int status = 200;
+        Request req = new Request();
+        req.token = ex.getRequestHeaders().getFirst("token");
+        req.body = ex.getRequestBody().readAllBytes();
+        parse(ex.getRequestURI().getRawQuery(), req.params);
+        String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(req.body, StandardCharsets.UTF_8), req.params);
+        }
+        BiFunction<Request, JsonObject, Object> handler = endpoints.get(path);
+        if (path.startsWith("files/")) {
+            Path file = HOME.resolve(path).normalize();
+            if (file.startsWith(HOME.resolve("files")) && Files.isRegularFile(file)) {
+                out = Files.readAllBytes(file);
+                type = "application/octet-stream";
+            } else {
+                status = 404;
+                out = new byte[0];
+            }
+        } else if (handler == null) {
+            status = 404;
+            out = new byte[0];
+        } else {
+            JsonObject reply = new JsonObject();
+            try {
+                JsonObject user = req.token == null ? null : userByToken(req.token);
+                if (user == null) throw new Refusal(1001, "请重新登录");
+                Object data = handler.apply(req, user);
+                reply.addProperty("code", 0);
+                reply.addProperty("msg", "成功");
+                reply.add("data", new Gson().toJsonTree(data));
+            } catch (Refusal r) {
+                reply.addProperty("code", r.code);
+                reply.addProperty("msg", r.getMessage());
+            }
+            out = reply.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parse(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) return;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Items [from page and pageSize] of a list. */
+    static JsonArray page(JsonArray all, Request req) {
+        int page = Integer.parseInt(req.opt("page", "1"));
+        int size = Integer.parseInt(req.opt("pageSize", "20"));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.add(all.get(i));
+        return out;
+    }
+}
