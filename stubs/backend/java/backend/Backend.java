@@ -10,6 +10,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoManager;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
 import com.torteren.secondmoveliveproject.utils.cache.PersonalInfoCache;
 
 import java.io.IOException;
@@ -39,29 +42,46 @@ public final class Backend {
 
     JsonObject state;
     private final Map<String, BiFunction<Request, JsonObject, Object>> endpoints = new HashMap<>();
+    private final Map<String, BiFunction<Request, JsonObject, Object>> openEndpoints = new HashMap<>();
 
-    /** Starts the server once per JVM and (re)loads the seed state. */
+    /**
+     * Starts the server once per JVM (kept in the system properties: Robolectric loads this class anew in
+     * each sandbox), hands its requests to this class loader's backend and (re)loads the seed state.
+     */
     public static synchronized Backend start() throws IOException {
-        if (instance == null) {
-            instance = new Backend();
-            HttpServer server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
-            server.createContext("/", instance::handle);
+        HttpServer server = (HttpServer) System.getProperties().get("backend.server");
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
             server.start();
+            System.getProperties().put("backend.server", server);
+        } else {
+            server.removeContext("/");
         }
+        if (instance == null) instance = new Backend();
+        server.createContext("/", instance::handle);
         instance.state = JsonParser.parseString(Files.readString(HOME.resolve("seed.json"))).getAsJsonObject();
         return instance;
     }
 
     private Backend() {
         Circles.register(this);
+        Users.register(this);
     }
 
-    /** Leaves the device as the login screen would for this seed user: token, id and personal info saved. */
+    /** Leaves the device as the login screen would for this seed user: token, id, personal info and user saved. */
     public void login(Context context, int userId) {
         JsonObject user = userById(userId);
         SharedPreferencesUtils.saveString(context, "token", user.get("token").getAsString());
         SharedPreferencesUtils.saveInt(context, "userId", userId);
         PersonalInfoCache.savePersonalInfo(context, personalInfo(user).toString());
+        UserDataBean bean = new UserDataBean();
+        bean.userId = userId;
+        bean.nick = user.get("nick").getAsString();
+        bean.pic = url(user.get("pic").getAsString());
+        bean.sex = user.get("sex").getAsString();
+        UserDataBeanDao dao = DaoManager.getInstance(context, "USER_DATA_BEAN").getUserDataBeanDao();
+        dao.deleteAll();
+        dao.insertOrReplace(bean);
     }
 
     /** The personal-info reply for a user: its profile without the token. */
@@ -78,6 +98,11 @@ public final class Backend {
     /** Registers an endpoint that needs a login; the handler gets the request and the user. */
     void user(String path, BiFunction<Request, JsonObject, Object> handler) {
         endpoints.put(path, handler);
+    }
+
+    /** Registers an endpoint that answers without a login (the user is null). */
+    void open(String path, BiFunction<Request, JsonObject, Object> handler) {
+        openEndpoints.put(path, handler);
     }
 
     public JsonObject state() {
@@ -98,8 +123,15 @@ public final class Backend {
         return null;
     }
 
+    /** A stored file's URL; a comma-separated list gives a list of URLs. */
     static String url(String path) {
-        return path == null || path.isEmpty() || path.startsWith("http") ? path : BASE + path;
+        if (path == null || path.isEmpty() || path.startsWith("http")) return path;
+        if (path.contains(",")) {
+            StringBuilder urls = new StringBuilder();
+            for (String one : path.split(",")) urls.append(urls.length() == 0 ? "" : ",").append(url(one));
+            return urls.toString();
+        }
+        return BASE + path;
     }
 
     /** A refusal: the reply carries this code and message. */
@@ -147,6 +179,7 @@ public final class Backend {
             parse(new String(req.body, StandardCharsets.UTF_8), req.params);
         }
         BiFunction<Request, JsonObject, Object> handler = endpoints.get(path);
+        boolean open = handler == null && (handler = openEndpoints.get(path)) != null;
         if (path.startsWith("files/")) {
             Path file = HOME.resolve(path).normalize();
             if (file.startsWith(HOME.resolve("files")) && Files.isRegularFile(file)) {
@@ -163,7 +196,7 @@ public final class Backend {
             JsonObject reply = new JsonObject();
             try {
                 JsonObject user = req.token == null ? null : userByToken(req.token);
-                if (user == null) throw new Refusal(1001, "请重新登录");
+                if (user == null && !open) throw new Refusal(1001, "请重新登录");
                 Object data = handler.apply(req, user);
                 reply.addProperty("code", 0);
                 reply.addProperty("msg", "成功");

@@ -11,4 +11,10 @@ object ImageLoader {
     fun loadImage(context: Context, url: String?, imageView: ImageView) {
         Glide.with(context).load(url).into(imageView)
     }
+
+    /** An icon (a badge, a gift) keeps its whole shape inside the view. */
+    @JvmStatic
+    fun loadIcon(context: Context, url: String?, imageView: ImageView) {
+        Glide.with(context).load(url).fitCenter().into(imageView)
+    }
 }

@@ -129,7 +129,7 @@ public class PersonalDataFragment extends BaseFragment {
             photoAdapter = new PhotoAdapter(requireActivity(), new ArrayList<>(Arrays.asList(array)));
             // Anything other than the exact string "0" counts as VIP, so a null isVip also gives
             // true.
-            photoAdapter.isVip = !TextUtils.equals(PersonalInfoCache.getUserInfo(requireActivity()).getData().getVipMap().getIsVip(), "0");
+            photoAdapter.isVip = !TextUtils.equals(PersonalInfoCache.getPersonalInfo(requireActivity()).getData().getVipMap().getIsVip(), "0");
             rvPhoto.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false));
             rvPhoto.setAdapter(photoAdapter);
         }

@@ -26,26 +26,26 @@ public class PersonalDataFragment_ViewBinding implements Unbinder {
   public PersonalDataFragment_ViewBinding(PersonalDataFragment target, View source) {
     this.target = target;
 
-    target.recy_info = Utils.a(source, R.id.recy_info, "field 'recy_info'", RecyclerView.class);
-    target.recyc_liwu_view = Utils.a(source, R.id.recyc_liwu_view, "field 'recyc_liwu_view'", RecyclerView.class);
-    target.tv_ziliaoOne = Utils.a(source, R.id.tv_ziliaoOne, "field 'tv_ziliaoOne'", TextView.class);
-    target.tv_ziliaoTwo = Utils.a(source, R.id.tv_ziliaoTwo, "field 'tv_ziliaoTwo'", TextView.class);
-    target.tv_ziliaothree = Utils.a(source, R.id.tv_ziliaothree, "field 'tv_ziliaothree'", TextView.class);
-    target.tv_xingzuo = Utils.a(source, R.id.tv_xingzuo, "field 'tv_xingzuo'", TextView.class);
-    target.tv_shengao = Utils.a(source, R.id.tv_shengao, "field 'tv_shengao'", TextView.class);
-    target.tvAddress = Utils.a(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.tvAccount = Utils.a(source, R.id.tvAccount, "field 'tvAccount'", TextView.class);
-    target.tvIncome = Utils.a(source, R.id.tvIncome, "field 'tvIncome'", TextView.class);
-    target.tvEducation = Utils.a(source, R.id.tvEducation, "field 'tvEducation'", TextView.class);
-    target.tv_zhiye = Utils.a(source, R.id.tv_zhiye, "field 'tv_zhiye'", TextView.class);
-    target.stateLayout = Utils.a(source, R.id.state_layout, "field 'stateLayout'", StateLayout.class);
-    target.recyclerviewAuth = Utils.a(source, R.id.recyclerviewAuth, "field 'recyclerviewAuth'", RecyclerView.class);
-    target.tvCopyAccount = Utils.a(source, R.id.tvCopyAccount, "field 'tvCopyAccount'", TextView.class);
-    target.rvPhoto = Utils.a(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
-    target.clCircle = Utils.a(source, R.id.cl_circle, "field 'clCircle'", ConstraintLayout.class);
-    target.tvCircleNick = Utils.a(source, R.id.tv_circle_nick, "field 'tvCircleNick'", TextView.class);
-    target.tvCircleDynamic = Utils.a(source, R.id.tv_circle_dynamic, "field 'tvCircleDynamic'", TextView.class);
-    target.ivCircleCover = Utils.a(source, R.id.iv_circle_cover, "field 'ivCircleCover'", ImageFilterView.class);
+    target.recy_info = Utils.findRequiredViewAsType(source, R.id.recy_info, "field 'recy_info'", RecyclerView.class);
+    target.recyc_liwu_view = Utils.findRequiredViewAsType(source, R.id.recyc_liwu_view, "field 'recyc_liwu_view'", RecyclerView.class);
+    target.tv_ziliaoOne = Utils.findRequiredViewAsType(source, R.id.tv_ziliaoOne, "field 'tv_ziliaoOne'", TextView.class);
+    target.tv_ziliaoTwo = Utils.findRequiredViewAsType(source, R.id.tv_ziliaoTwo, "field 'tv_ziliaoTwo'", TextView.class);
+    target.tv_ziliaothree = Utils.findRequiredViewAsType(source, R.id.tv_ziliaothree, "field 'tv_ziliaothree'", TextView.class);
+    target.tv_xingzuo = Utils.findRequiredViewAsType(source, R.id.tv_xingzuo, "field 'tv_xingzuo'", TextView.class);
+    target.tv_shengao = Utils.findRequiredViewAsType(source, R.id.tv_shengao, "field 'tv_shengao'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tvAccount, "field 'tvAccount'", TextView.class);
+    target.tvIncome = Utils.findRequiredViewAsType(source, R.id.tvIncome, "field 'tvIncome'", TextView.class);
+    target.tvEducation = Utils.findRequiredViewAsType(source, R.id.tvEducation, "field 'tvEducation'", TextView.class);
+    target.tv_zhiye = Utils.findRequiredViewAsType(source, R.id.tv_zhiye, "field 'tv_zhiye'", TextView.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.state_layout, "field 'stateLayout'", StateLayout.class);
+    target.recyclerviewAuth = Utils.findRequiredViewAsType(source, R.id.recyclerviewAuth, "field 'recyclerviewAuth'", RecyclerView.class);
+    target.tvCopyAccount = Utils.findRequiredViewAsType(source, R.id.tvCopyAccount, "field 'tvCopyAccount'", TextView.class);
+    target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
+    target.clCircle = Utils.findRequiredViewAsType(source, R.id.cl_circle, "field 'clCircle'", ConstraintLayout.class);
+    target.tvCircleNick = Utils.findRequiredViewAsType(source, R.id.tv_circle_nick, "field 'tvCircleNick'", TextView.class);
+    target.tvCircleDynamic = Utils.findRequiredViewAsType(source, R.id.tv_circle_dynamic, "field 'tvCircleDynamic'", TextView.class);
+    target.ivCircleCover = Utils.findRequiredViewAsType(source, R.id.iv_circle_cover, "field 'ivCircleCover'", ImageFilterView.class);
   }
 
   @Override
