@@ -41,6 +41,8 @@ public final class Backend {
     private static Backend instance;
 
     JsonObject state;
+    /** Uploaded files by path ("files/uploads/..."). */
+    final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, BiFunction<Request, JsonObject, Object>> endpoints = new HashMap<>();
     private final Map<String, BiFunction<Request, JsonObject, Object>> openEndpoints = new HashMap<>();
 
@@ -66,6 +68,7 @@ public final class Backend {
     private Backend() {
         Circles.register(this);
         Users.register(this);
+        Profile.register(this);
     }
 
     /** Leaves the device as the login screen would for this seed user: token, id, personal info and user saved. */
@@ -73,7 +76,11 @@ public final class Backend {
         JsonObject user = userById(userId);
         SharedPreferencesUtils.saveString(context, "token", user.get("token").getAsString());
         SharedPreferencesUtils.saveInt(context, "userId", userId);
-        PersonalInfoCache.savePersonalInfo(context, personalInfo(user).toString());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        reply.addProperty("msg", "成功");
+        reply.add("data", Profile.info(user));
+        PersonalInfoCache.savePersonalInfo(context, reply.toString());
         UserDataBean bean = new UserDataBean();
         bean.userId = userId;
         bean.nick = user.get("nick").getAsString();
@@ -82,17 +89,6 @@ public final class Backend {
         UserDataBeanDao dao = DaoManager.getInstance(context, "USER_DATA_BEAN").getUserDataBeanDao();
         dao.deleteAll();
         dao.insertOrReplace(bean);
-    }
-
-    /** The personal-info reply for a user: its profile without the token. */
-    JsonObject personalInfo(JsonObject user) {
-        JsonObject data = user.deepCopy();
-        data.remove("token");
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", 0);
-        reply.addProperty("msg", "成功");
-        reply.add("data", data);
-        return reply;
     }
 
     /** Registers an endpoint that needs a login; the handler gets the request and the user. */
@@ -147,6 +143,7 @@ public final class Backend {
     /** One request's path, parameters and headers. */
     static final class Request {
         final Map<String, String> params = new HashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
         String token;
         byte[] body;
 
@@ -177,12 +174,17 @@ public final class Backend {
         String contentType = ex.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(req.body, StandardCharsets.UTF_8), req.params);
+        } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            multipart(contentType.substring(contentType.indexOf("boundary=") + 9), req);
         }
         BiFunction<Request, JsonObject, Object> handler = endpoints.get(path);
         boolean open = handler == null && (handler = openEndpoints.get(path)) != null;
         if (path.startsWith("files/")) {
             Path file = HOME.resolve(path).normalize();
-            if (file.startsWith(HOME.resolve("files")) && Files.isRegularFile(file)) {
+            if (uploads.containsKey(path)) {
+                out = uploads.get(path);
+                type = "application/octet-stream";
+            } else if (file.startsWith(HOME.resolve("files")) && Files.isRegularFile(file)) {
                 out = Files.readAllBytes(file);
                 type = "application/octet-stream";
             } else {
@@ -211,6 +213,24 @@ public final class Backend {
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** The parts of a multipart body: fields into params, files (by field name) into files. */
+    private static void multipart(String boundary, Request req) {
+        String body = new String(req.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4, part.length() - 2);
+            int n = headers.indexOf("name=\"") + 6;
+            String name = headers.substring(n, headers.indexOf('"', n));
+            if (headers.contains("filename=")) {
+                req.files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                req.params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -11,4 +11,13 @@ public class BaseNetWorkAllApi {
     public static final String getUserOnLine = "app/user/online";
     public static final String APP_getTgiftQiang = "app/user/gifts";
     public static final String APP_USERAUTHSTATUS = "app/user/auth";
+    public static final String APP_PERSONAL_INFO = "app/user/info";
+    public static final String APP_EDIT_USER = "app/user/edit";
+    public static final String APP_EDIT_AVATAR = "app/user/avatar";
+    public static final String APP_JOB_LIST = "app/options/jobs";
+    public static final String APP_HEIGHT_LIST = "app/options/heights";
+    public static final String APP_WEIGHT_LIST = "app/options/weights";
+    public static final String APP_INCOME_LIST = "app/options/incomes";
+    public static final String APP_UPLOAD_KEY = "app/upload/key";
+    public static final String APP_UPLOAD = "app/upload";
 }

@@ -6,11 +6,14 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.tencent.RxRetrofitHttp.EasyHttp;
+import com.tencent.RxRetrofitHttp.body.ProgressRequestBody;
+import com.tencent.RxRetrofitHttp.body.UIProgressResponseCallBack;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
@@ -18,10 +21,13 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** One GET or POST: query or form parameters, the login token and the time when asked for. */
+/** One GET or POST: query, form or multipart parameters, the login token and the time when asked for. */
 public class HttpRequest {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -30,6 +36,9 @@ public class HttpRequest {
     private final String url;
     private final HttpParams params = new HttpParams();
     private boolean accessToken;
+    private String fileKey;
+    private File file;
+    private UIProgressResponseCallBack[] progress;
 
     public HttpRequest(String method, String url) {
         this.method = method;
@@ -43,6 +52,14 @@ public class HttpRequest {
 
     public HttpRequest params(HttpParams httpParams) {
         params.putAll(httpParams);
+        return this;
+    }
+
+    /** Uploads the file (multipart, with the other parameters); the callbacks follow its bytes. */
+    public HttpRequest params(String key, File file, UIProgressResponseCallBack... progress) {
+        this.fileKey = key;
+        this.file = file;
+        this.progress = progress;
         return this;
     }
 
@@ -64,6 +81,11 @@ public class HttpRequest {
         Request.Builder request = new Request.Builder();
         if ("GET".equals(method)) {
             for (Map.Entry<String, String> e : params.entries()) httpUrl.addQueryParameter(e.getKey(), e.getValue());
+        } else if (file != null) {
+            MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (Map.Entry<String, String> e : params.entries()) form.addFormDataPart(e.getKey(), e.getValue());
+            form.addFormDataPart(fileKey, file.getName(), RequestBody.create(file, MediaType.get("application/octet-stream")));
+            request.post(new ProgressRequestBody(form.build(), progress));
         } else {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> e : params.entries()) form.add(e.getKey(), e.getValue());

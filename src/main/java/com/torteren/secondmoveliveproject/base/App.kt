@@ -10,6 +10,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         EasyHttp.init(this, getString(R.string.base_url))
+        registerActivityLifecycleCallbacks(AppManager())
     }
 
     companion object {

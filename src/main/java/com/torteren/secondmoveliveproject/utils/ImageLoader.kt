@@ -12,6 +12,9 @@ object ImageLoader {
         Glide.with(context).load(url).into(imageView)
     }
 
+    @JvmStatic
+    fun load(context: Context, url: String?, imageView: ImageView) = loadImage(context, url, imageView)
+
     /** An icon (a badge, a gift) keeps its whole shape inside the view. */
     @JvmStatic
     fun loadIcon(context: Context, url: String?, imageView: ImageView) {

@@ -7,7 +7,7 @@ import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter
 import com.torteren.secondmoveliveproject.base.BaseViewHolder
 import com.torteren.secondmoveliveproject.bean.CityJsonBean
 
-internal class CityProvinceAdapter(private val activity: EditDataActivity, context: Context, list: List<*>) : BaseRecyclerAdapter(context, list) {
+internal class CityProvinceAdapter(private val activity: EditDataActivity, context: Context, list: MutableList<Any>) : BaseRecyclerAdapter<Any>(context, list) {
 
     override fun onBind(holder: BaseViewHolder, i: Int) {
         val tvSfOrCity = holder.getTextView(R.id.tv_sf_or_City)
@@ -28,13 +28,13 @@ internal class CityProvinceAdapter(private val activity: EditDataActivity, conte
         // Choosing a province resets city and area to index 0 and fills areas from the first city.
         // A province with no cities makes the cities[0] lookup throw.
         tvSfOrCity.setOnClickListener {
-            activity.cities.clear()
-            activity.areas.clear()
-            activity.selectedCity = 0
-            activity.selectedArea = 0
+            activity.cityList.clear()
+            activity.areaList.clear()
+            activity.selectedCityIndex = 0
+            activity.selectedAreaIndex = 0
             activity.selectedProvince = i
-            activity.cities.addAll((activity.provinces[i] as CityJsonBean.DataBean.ListBean).citiesList)
-            activity.areas.addAll((activity.cities[activity.selectedCity] as CityJsonBean.DataBean.ListBean.CitiesListBean).areaList)
+            activity.cityList.addAll((activity.provinces[i] as CityJsonBean.DataBean.ListBean).citiesList)
+            activity.areaList.addAll((activity.cityList[activity.selectedCityIndex] as CityJsonBean.DataBean.ListBean.CitiesListBean).areaList)
             // All three adapters are refreshed so the province highlight and the city and area
             // lists change together.
             notifyDataSetChanged()

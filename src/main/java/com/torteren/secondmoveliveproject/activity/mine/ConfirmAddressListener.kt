@@ -14,8 +14,8 @@ class ConfirmAddressListener(val activity: EditDataActivity,
     override fun onClick(v: View?) {
         window.dismiss()
         if (activity.cityList.size >0&&activity.selectedCityIndex>=0){
-            // editType 4 tells updateEditData that the address field is being submitted.
-            activity.editType = 4
+            // editMode 4 tells updateEditData that the address field is being submitted.
+            activity.editMode = 4
             // With areas the text is city plus area name joined with no separator, e.g. city "A"
             // and area "B" show "AB".
             if (activity.areaList.size > 0) {

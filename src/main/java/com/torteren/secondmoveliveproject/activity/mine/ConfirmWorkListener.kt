@@ -14,8 +14,8 @@ class ConfirmWorkListener(val activity: EditDataActivity,
     override fun onClick(v: View?) {
         window.dismiss()
         if (activity.workList.size > 0 && activity.selectedJobIndex >= 0) {
-            // editType 8 marks the job field for updateEditData.
-            activity.editType = 8
+            // editMode 8 marks the job field for updateEditData.
+            activity.editMode = 8
             // The text comes from jobList; if that list is empty the index lookup throws.
             activity.tv_work.text = "" + (activity.jobList[activity.selectedJobIndex] as EditDataWorkBean.DataBean.ZhiyeListBean).name
             activity.updateEditData()

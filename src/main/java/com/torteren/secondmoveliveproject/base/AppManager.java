@@ -1,0 +1,48 @@
+package com.torteren.secondmoveliveproject.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The open screens (the app registers it for every activity), so all of them can be closed at once. */
+public class AppManager implements Application.ActivityLifecycleCallbacks {
+
+    private static final List<Activity> activities = new ArrayList<>();
+
+    public static void finishAllActivities() {
+        for (Activity activity : new ArrayList<>(activities)) activity.finish();
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        activities.add(activity);
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        activities.remove(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+}
