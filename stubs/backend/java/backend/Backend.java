@@ -69,6 +69,7 @@ public final class Backend {
         Circles.register(this);
         Users.register(this);
         Profile.register(this);
+        Main.register(this);
     }
 
     /** Leaves the device as the login screen would for this seed user: token, id, personal info and user saved. */
@@ -130,7 +131,7 @@ public final class Backend {
         return BASE + path;
     }
 
-    /** A refusal: the reply carries this code and message. */
+    /** A reply without data: a refusal's code (or 0 for a message of success) and message. */
     static final class Refusal extends RuntimeException {
         final int code;
 

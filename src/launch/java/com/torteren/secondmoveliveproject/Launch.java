@@ -33,7 +33,7 @@ import backend.Backend;
  * The start command: launches an activity inside Robolectric the way `am start` would, prints the
  * visible view tree and writes target/screenshots/&lt;name&gt;.png.
  *   mvn -q test-compile exec:exec@launch [-Dlaunch.activity=NAME] [-Dlaunch.extras=key=value,key=value]
- * NAME is an activity class (the manifest's launcher when empty) or "circles", the example that shows
+ * NAME is an activity class (the manifest's launcher, MjMainActivity, when empty) or "circles", the example that shows
  * the circle dialogs and the two circle lists in a plain activity. It starts the backend stand-in and,
  * unless -Dlaunch.login=false, leaves the device logged in as the seed user 1001.
  */
@@ -49,11 +49,16 @@ public class Launch {
         Backend backend = Backend.start();
         if (!"false".equals(System.getProperty("launch.login"))) backend.login(ctx, 1001);
         String name = System.getProperty("launch.activity", "");
-        if (name.isBlank() || name.equals("circles")) {
+        if (name.equals("circles")) {
             CircleExample.run();
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(ctx, name);
+        Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        if (name.isBlank()) {
+            name = intent.getComponent().getClassName();
+        } else {
+            intent = new Intent(Intent.ACTION_MAIN).setClassName(ctx, name);
+        }
         for (String pair : System.getProperty("launch.extras", "").split(",")) {
             int eq = pair.indexOf('=');
             if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
@@ -62,6 +67,8 @@ public class Launch {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
         show(cls.getSimpleName(), activity.getWindow().getDecorView());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) show(cls.getSimpleName() + "-dialog", dialog.getWindow().getDecorView());
     }
 
     /** Runs the main looper for two seconds of real time, so that the backend's replies are in. */

@@ -3,9 +3,14 @@ package com.tencent.imsdk.v2;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 /**
  * Stand-in for the Tencent IM SDK, which needs native libraries and Tencent's cloud: it keeps in memory
- * who is logged in and the self profile. Callbacks come on the main thread: success, or an error code
+ * who is logged in, the self profile and the groups' members. Callbacks come on the main thread: success, or an error code
  * when the call cannot succeed.
  */
 public class V2TIMManager {
@@ -17,6 +22,7 @@ public class V2TIMManager {
     private final Handler main = new Handler(Looper.getMainLooper());
     private String loginUser;
     private final V2TIMUserFullInfo selfInfo = new V2TIMUserFullInfo();
+    private final Map<String, Set<String>> groups = new HashMap<>();
 
     public static V2TIMManager getInstance() {
         return instance;
@@ -34,6 +40,20 @@ public class V2TIMManager {
         }
         loginUser = userID;
         main.post(callback::onSuccess);
+    }
+
+    /** Joins a group (created when it does not exist yet); a null callback is not told. */
+    public void joinGroup(String groupID, String message, V2TIMCallback callback) {
+        if (loginUser == null) {
+            if (callback != null) main.post(() -> callback.onError(ERR_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        groups.computeIfAbsent(groupID, id -> new HashSet<>()).add(loginUser);
+        if (callback != null) main.post(callback::onSuccess);
+    }
+
+    public boolean isMember(String groupID) {
+        return groups.containsKey(groupID) && groups.get(groupID).contains(loginUser);
     }
 
     /** The self profile as last set. */

@@ -20,4 +20,13 @@ public class BaseNetWorkAllApi {
     public static final String APP_INCOME_LIST = "app/options/incomes";
     public static final String APP_UPLOAD_KEY = "app/upload/key";
     public static final String APP_UPLOAD = "app/upload";
+    public static final String APP_VERSION = "app/version";
+    public static final String APP_IM_LOGIN = "app/im/login";
+    public static final String APP_ONLINE_REPORT = "app/user/online/report";
+    public static final String APP_SIGN_DAYS = "app/sign/days";
+    public static final String APP_SIGN_IN = "app/sign";
+    public static final String APP_MESSAGE_SWITCH = "app/user/message/switch";
+    public static final String APP_CALL_BALANCE = "app/call/balance";
+    public static final String APP_CALL_MINUTE = "app/call/minute";
+    public static final String APP_SNAPSHOT_REPORT = "app/call/snapshot";
 }

@@ -1,6 +1,7 @@
 package com.torteren.secondmoveliveproject.activity;
 
 import com.spg.common.AppConfig;
+import com.tencent.RxRetrofitHttp.utils.DoubleUtils;
 import com.tencent.qcloud.tuikit.tuicallkit.TUICallKitImpl;
 import com.tencent.qcloud.tuikit.tuicallkit.base.CallingUserModel;
 
@@ -15,7 +16,7 @@ class MjMainActivity$17 implements TUICallKitImpl.OnTimeListener {
         System.out.println("--------> currentVideo  " + AppConfig.isVideoCall);
         System.out.println("--------> time  " + i);
         if (i % 60 == 0) {
-            if (MjMainActivity.isFastDoubleClick()) {
+            if (DoubleUtils.isFastDoubleClick()) {
                 return;
             }
             MjMainActivity.reportCallTime(this.this$0, AppConfig.isVideoCall ? "3" : "2", callingUserModel.userId);

@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.activity;
 import com.torteren.secondmoveliveproject.R;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
-import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ class MjMainActivity$2 extends SimpleCallBack<String> {
                     this.this$0.switchState = "1";
                 }
             }
-            ToastUtil.toastShortMessage(jSONObject.optString("msg"));
+            ToastUtils.showToast(jSONObject.optString("msg"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
-import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ class MjMainActivity$20 extends SimpleCallBack<String> {
                 System.out.println("----------> onSuccess");
             } else {
                 MjMainActivity.resetCallState(this.this$0);
-                ToastUtil.toastShortMessage(jSONObject.optString("msg"));
+                ToastUtils.showToast(jSONObject.optString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

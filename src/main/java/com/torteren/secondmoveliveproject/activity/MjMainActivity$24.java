@@ -5,7 +5,7 @@ import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.qcloud.tuikit.tuicallkit.base.CallingUserModel;
 import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingAction;
-import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ class MjMainActivity$24 extends SimpleCallBack<String> {
                     MjMainActivity.showRechargeDialog(this.this$0);
                 }
             } else {
-                ToastUtil.toastShortMessage(jSONObject.optString("msg"));
+                ToastUtils.showToast(jSONObject.optString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ class MjMainActivity$26 extends SimpleCallBack<Object> {
     }
 
     public void onSuccess(Object obj) {
-        if (TextUtils.isEmpty(PersonalInfoCache.load(this.this$0).getData().getAddress())) {
+        if (TextUtils.isEmpty(PersonalInfoCache.getPersonalInfo(this.this$0).getData().getAddress())) {
             this.this$0.addressHelper.showAddressDialog();
         }
     }

@@ -22,6 +22,7 @@ public class MinePersonalBean {
         public SignatureDto signatureDto;
 
         public VipMap getVipMap() { return vipMap; }
+        public String getAddress() { return address; }
     }
 
     public static class VipMap {
