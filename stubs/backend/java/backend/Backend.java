@@ -70,6 +70,7 @@ public final class Backend {
         Users.register(this);
         Profile.register(this);
         Main.register(this);
+        Room.register(this);
     }
 
     /** Leaves the device as the login screen would for this seed user: token, id, personal info and user saved. */

@@ -29,13 +29,17 @@ import java.time.Duration;
 
 import backend.Backend;
 
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+
 /**
  * The start command: launches an activity inside Robolectric the way `am start` would, prints the
  * visible view tree and writes target/screenshots/&lt;name&gt;.png.
  *   mvn -q test-compile exec:exec@launch [-Dlaunch.activity=NAME] [-Dlaunch.extras=key=value,key=value]
  * NAME is an activity class (the manifest's launcher, MjMainActivity, when empty) or "circles", the example that shows
  * the circle dialogs and the two circle lists in a plain activity. It starts the backend stand-in and,
- * unless -Dlaunch.login=false, leaves the device logged in as the seed user 1001.
+ * unless -Dlaunch.login=false, leaves the device logged in as the seed user 1001 (and, for a screen
+ * other than the launcher, logged in to IM as the launcher would have).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +62,14 @@ public class Launch {
             name = intent.getComponent().getClassName();
         } else {
             intent = new Intent(Intent.ACTION_MAIN).setClassName(ctx, name);
+            String code = backend.userById(1001).get("tengxuncode").getAsString();
+            V2TIMManager.getInstance().login(code, "sig-" + code, new V2TIMCallback() {
+                public void onSuccess() {
+                }
+
+                public void onError(int code, String desc) {
+                }
+            });
         }
         for (String pair : System.getProperty("launch.extras", "").split(",")) {
             int eq = pair.indexOf('=');

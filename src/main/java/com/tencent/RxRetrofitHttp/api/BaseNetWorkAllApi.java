@@ -29,4 +29,10 @@ public class BaseNetWorkAllApi {
     public static final String APP_CALL_BALANCE = "app/call/balance";
     public static final String APP_CALL_MINUTE = "app/call/minute";
     public static final String APP_SNAPSHOT_REPORT = "app/call/snapshot";
+    public static final String APP_ROOM_INFO = "app/room/info";
+    public static final String APP_ROOM_ONLINE = "app/room/online";
+    public static final String APP_ROOM_USER = "app/room/user";
+    public static final String APP_ROOM_CLOSE = "app/room/close";
+    public static final String APP_ROOM_BLOCK = "app/room/block";
+    public static final String APP_FOLLOW = "app/user/follow";
 }

@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.core.RoomMessageSender;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
@@ -23,9 +23,9 @@ final class VideoLiveRoomMasterActivity$11 implements RoomMessageSender.SendCall
     public final void onResult(int code, String str) {
         if (code != 0) {
             Log.e("==表情发送失败==", code + "==加入房间==" + str);
-            i.u("表情发送失败!");
+            ToastUtils.showToast("表情发送失败!");
             return;
         }
-        VideoLiveRoomMasterActivity.access$15800(this.activity, this.bean);
+        this.activity.showSentMessage(this.bean);
     }
 }

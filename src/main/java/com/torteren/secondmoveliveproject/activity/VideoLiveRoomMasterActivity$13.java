@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
@@ -68,7 +68,7 @@ final class VideoLiveRoomMasterActivity$13 extends SimpleCallBack<String> {
                 this.activity.onRoomInfoLoaded();
                 return;
             }
-            i.u(jSONObject.getString("msg"));
+            ToastUtils.showToast(jSONObject.getString("msg"));
         } catch (JSONException e2) {
             e2.printStackTrace();
         }

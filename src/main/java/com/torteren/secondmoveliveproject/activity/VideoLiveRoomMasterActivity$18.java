@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.torteren.secondmoveliveproject.helper.RoomExitHelper;
+import com.torteren.secondmoveliveproject.call.RoomExitHelper;
 
 /**
  * Menu "close" action. The menu is dismissed first, then the live stream is released before the

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -32,12 +32,12 @@ final class VideoLiveRoomMasterActivity$31 extends SimpleCallBack<String> {
                 // roomUserDataBean is replaced before the card is built, so later card actions act
                 // on this user.
                 this.activity.roomUserDataBean = new Gson().fromJson(str2, RoomUserDataBean.class);
-                VideoLiveRoomMasterActivity.access$17100(this.activity, this.refresh);
+                this.activity.showUserCard(this.refresh);
                 return;
             }
             // A code other than 0 only shows the server message, and the previous roomUserDataBean
             // is kept.
-            i.u(jSONObject.getString("msg"));
+            ToastUtils.showToast(jSONObject.getString("msg"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

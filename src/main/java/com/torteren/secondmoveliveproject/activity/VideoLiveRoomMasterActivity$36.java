@@ -12,9 +12,9 @@ final class VideoLiveRoomMasterActivity$36 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.activity.roomUserDataBean.getData().getGuanzhuState() == 1) {
-            VideoLiveRoomMasterActivity.access$17200(this.activity, this.activity.roomUserDataBean.getData().getId() + "", "2");
+            this.activity.follow(this.activity.roomUserDataBean.getData().getId() + "", "2");
         } else if (this.activity.roomUserDataBean.getData().getGuanzhuState() == 2) {
-            VideoLiveRoomMasterActivity.access$17200(this.activity, this.activity.roomUserDataBean.getData().getId() + "", "1");
+            this.activity.follow(this.activity.roomUserDataBean.getData().getId() + "", "1");
         }
     }
 

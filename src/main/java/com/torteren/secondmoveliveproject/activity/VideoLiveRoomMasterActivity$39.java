@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.core.RoomMessageSender;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -38,16 +38,16 @@ final class VideoLiveRoomMasterActivity$39 implements View.OnClickListener {
             public final void onResult(int code, String str) {
                 if (code == 0) {
                     if (VideoLiveRoomMasterActivity$39.this.activity.roomUserDataBean.getData().getIsjinyan() == 1) {
-                        VideoLiveRoomMasterActivity.access$17300(VideoLiveRoomMasterActivity$39.this.activity, 2);
+                        VideoLiveRoomMasterActivity$39.this.activity.setMuteState(2);
                     } else if (VideoLiveRoomMasterActivity$39.this.activity.roomUserDataBean.getData().getIsjinyan() == 2) {
-                        VideoLiveRoomMasterActivity.access$17300(VideoLiveRoomMasterActivity$39.this.activity, 1);
+                        VideoLiveRoomMasterActivity$39.this.activity.setMuteState(1);
                     }
                     // The card stays open on failure, so the user can try again.
                     VideoLiveRoomMasterActivity$39.this.activity.userCardDialog.dismiss();
                     return;
                 }
                 Log.e("==发送消息失败==", code + "====" + str);
-                i.u("禁言失败!");
+                ToastUtils.showToast("禁言失败!");
             }
         });
     }

@@ -3,7 +3,6 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.core.RoomMessageSender;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -42,11 +41,11 @@ final class VideoLiveRoomMasterActivity$40 implements View.OnClickListener {
             public final void onResult(int code, String str) {
                 if (code == 0) {
                     VideoLiveRoomMasterActivity$40.this.activity.userCardDialog.dismiss();
-                    i.u(VideoLiveRoomMasterActivity$40.this.activity.roomUserDataBean.getData().getNick() + "已踢出房间！");
+                    ToastUtils.showToast(VideoLiveRoomMasterActivity$40.this.activity.roomUserDataBean.getData().getNick() + "已踢出房间！");
                     return;
                 }
                 Log.e("==发送消息失败==", code + "====" + str);
-                i.u("踢出人员失败!");
+                ToastUtils.showToast("踢出人员失败!");
             }
         });
     }

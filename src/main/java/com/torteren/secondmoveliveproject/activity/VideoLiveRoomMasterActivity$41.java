@@ -15,7 +15,7 @@ final class VideoLiveRoomMasterActivity$41 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoLiveRoomMasterActivity.access$17400(this.activity, this.activity.roomUserDataBean.getData().getId() + "");
+        this.activity.blockUser(this.activity.roomUserDataBean.getData().getId() + "");
         this.activity.userCardDialog.dismiss();
     }
 }

@@ -15,6 +15,11 @@ object ImageLoader {
     @JvmStatic
     fun load(context: Context, url: String?, imageView: ImageView) = loadImage(context, url, imageView)
 
+    @JvmStatic
+    fun loadAvatar(context: Context, url: String?, imageView: ImageView) {
+        Glide.with(context).load(url).circleCrop().into(imageView)
+    }
+
     /** An icon (a badge, a gift) keeps its whole shape inside the view. */
     @JvmStatic
     fun loadIcon(context: Context, url: String?, imageView: ImageView) {
