@@ -26,7 +26,7 @@ internal class CityProvinceAdapter(private val activity: EditDataActivity, conte
         }
 
         // Choosing a province resets city and area to index 0 and fills areas from the first city.
-        // A province with no cities makes the cities[0] lookup throw.
+        // A province with no cities makes the cityList[0] lookup throw.
         tvSfOrCity.setOnClickListener {
             activity.cityList.clear()
             activity.areaList.clear()
