@@ -13,7 +13,7 @@ import java.util.List;
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
     protected final Context context;
-    protected List<T> list;
+    protected final List<T> list;
 
     public BaseRecyclerAdapter(Context context, List<T> list) {
         this.context = context;
@@ -23,14 +23,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     public abstract void onBind(BaseViewHolder holder, int position);
 
     public abstract int getLayoutId(int viewType);
-
-    public List<T> getList() {
-        return list;
-    }
-
-    public void setList(List<T> list) {
-        this.list = list;
-    }
 
     @NonNull
     @Override
