@@ -87,6 +87,7 @@ class EditDataActivity : BaseActivity() {
     var uploadFailed = false
     val requestTag = "EditDataActivity"
     val uploadPresenter = PhotoUploadPresenter(this)
+    private lateinit var uploadProgress: UploadProgressCallBack
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +108,8 @@ class EditDataActivity : BaseActivity() {
         tvTimeLength = findViewById(R.id.tvTimeLength)!!
         provinces = Gson().fromJson(assets.open("city.json").reader(), CityJsonBean::class.java).data.list.toMutableList()
         uploadPresenter.result.observe(this, EditResultObserver(this))
-        UploadManager.getInstance().progressListener = UploadProgressCallBack(this)
+        uploadProgress = UploadProgressCallBack(this)
+        UploadManager.getInstance().progressListener = uploadProgress
         UploadManager.getInstance().init(InitListener())
 
         baseRVAdapter = object : BaseRecyclerAdapter<LocalMedia>(this, selectList) {
@@ -138,6 +140,12 @@ class EditDataActivity : BaseActivity() {
         request(BaseNetWorkAllApi.APP_HEIGHT_LIST, HeightCallBack(this))
         request(BaseNetWorkAllApi.APP_WEIGHT_LIST, WeightCallBack(this))
         request(BaseNetWorkAllApi.APP_INCOME_LIST, IncomeCallBack(this))
+    }
+
+    /** The upload client outlives this screen: it stops telling a closed one. */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (UploadManager.getInstance().progressListener === uploadProgress) UploadManager.getInstance().progressListener = null
     }
 
     private fun request(url: String, callBack: SimpleCallBack<String>) =
