@@ -74,8 +74,13 @@ final class Main {
         });
         b.user("app/call/minute", (req, me) -> {
             JsonObject other = Users.find(b, req.get("otherId"));
-            int price = other.get("3".equals(req.get("type")) ? "videoPrice" : "voicePrice").getAsInt();
-            int diamonds = me.get("diamonds").getAsInt();
+            boolean video = "3".equals(req.get("type"));
+            int price = other.get(video ? "videoPrice" : "voicePrice").getAsInt();
+            int diamonds = me.get("diamonds").getAsInt(), free = me.get("freetime").getAsInt();
+            if (video && free > 0) {
+                me.addProperty("freetime", free - 1);
+                return me.get("diamonds");
+            }
             if (diamonds < price) throw new Backend.Refusal(1, "钻石不足，通话已结束");
             me.addProperty("diamonds", diamonds - price);
             return me.get("diamonds");

@@ -13,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class EasyHttpTest {
@@ -60,5 +62,15 @@ class EasyHttpTest {
         Backend.start()
         assertEquals(404, send("app/no/such/endpoint").error!!.code)
         assertEquals(ApiException.NETWORK_ERROR, send("app/circle/joined", "http://localhost:1/").error!!.code)
+
+        val dropping = ServerSocket(0)
+        thread {
+            dropping.accept().use {
+                val request = it.getInputStream().bufferedReader()
+                while (request.readLine().isNotEmpty()) continue
+                it.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n0123456789".toByteArray())
+            }
+        }
+        assertEquals(ApiException.NETWORK_ERROR, send("x", "http://localhost:${dropping.localPort}/").error!!.code)
     }
 }

@@ -105,6 +105,9 @@ public class HttpRequest {
                 String body;
                 try (Response r = response) {
                     body = r.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 }
                 if (response.isSuccessful()) {
                     MAIN.post(() -> callBack.deliver(body));

@@ -118,6 +118,12 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
                 .execute(new VideoLiveRoomMasterActivity$42(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(refreshOnline);
+    }
+
     /** Leaves the room's IM group and the screen. */
     public void exitRoom() {
         handler.removeCallbacks(refreshOnline);

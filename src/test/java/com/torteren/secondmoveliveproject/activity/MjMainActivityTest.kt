@@ -173,7 +173,6 @@ class MjMainActivityTest {
         assertEquals(TUICallDefine.Status.Waiting, status())
 
         tick(1)
-        AppConfig.isVideoCall = true
         call("1002", true)
         await { status() == TUICallDefine.Status.Accept }
         assertEquals("1002", RoomExitHelper.sendUserId)
@@ -187,6 +186,15 @@ class MjMainActivityTest {
         tick(60)
         await { status() == TUICallDefine.Status.None }
         assertEquals("钻石不足，通话已结束", ShadowToast.getTextOfLatestToast())
+        assertEquals(20, me()["diamonds"].asInt)
+
+        me().addProperty("freetime", 1)
+        tick(1)
+        call("1002", true)
+        await { status() == TUICallDefine.Status.Accept }
+        tick(60)
+        await { me()["freetime"].asInt == 0 }
+        assertEquals(TUICallDefine.Status.Accept, status())
         assertEquals(20, me()["diamonds"].asInt)
         activity.finish()
     }

@@ -15,6 +15,7 @@ import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity
 import com.torteren.secondmoveliveproject.activity.dongtai.ReportActivity
 import com.torteren.secondmoveliveproject.activity.videolive.RoomSettingActivity
 import com.torteren.secondmoveliveproject.await
+import com.torteren.secondmoveliveproject.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -38,10 +40,13 @@ class VideoLiveRoomTest {
         override fun onError(code: Int, desc: String?) {}
     }
 
+    private lateinit var controller: ActivityController<VideoLiveRoomMasterActivity>
+
     private fun open(): VideoLiveRoomMasterActivity {
         backend.login(app, 1001)
         val intent = Intent(app, VideoLiveRoomMasterActivity::class.java).putExtra("userRoomId", "r1").putExtra("txUserId", "50001")
-        val activity = Robolectric.buildActivity(VideoLiveRoomMasterActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(VideoLiveRoomMasterActivity::class.java, intent).setup()
+        val activity = controller.get()
         await { activity.messageList.isNotEmpty() && !activity.creatingRoom }
         return activity
     }
@@ -78,6 +83,11 @@ class VideoLiveRoomTest {
         backend.state().getAsJsonArray("rooms")[0].asJsonObject.addProperty("online", 42)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         await { activity.tv_RoomPeopleNum.text == "42" }
+        controller.destroy()
+        backend.state().getAsJsonArray("rooms")[0].asJsonObject.addProperty("online", 7)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        settle()
+        assertEquals("42", activity.tv_RoomPeopleNum.text.toString())
 
         im.logout(ignore)
         val failed = open()

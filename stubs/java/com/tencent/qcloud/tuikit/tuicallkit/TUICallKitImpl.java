@@ -3,6 +3,7 @@ package com.tencent.qcloud.tuikit.tuicallkit;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.spg.common.AppConfig;
 import com.tencent.qcloud.tuikit.TUICommonDefine;
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine;
 import com.tencent.qcloud.tuikit.tuicallkit.base.CallingUserModel;
@@ -14,7 +15,8 @@ import com.tencent.qcloud.tuikit.tuicallkit.view.function.TUICallingWaitFunction
  * Stand-in for Tencent's call kit (no UI, no media: those need native libraries and Tencent's cloud). It
  * holds what the app registers; {@link #incomingCall} is the host's side making a call come in. Answering
  * asks the registered balance check, which may accept; while the call lasts its seconds tick to the
- * OnTimeListener on the main looper. Hanging up ends it.
+ * OnTimeListener on the main looper. Hanging up ends it. A call's media is set on the app's
+ * AppConfig.isVideoCall.
  */
 public class TUICallKitImpl {
 
@@ -45,6 +47,7 @@ public class TUICallKitImpl {
     /** A call from [model] comes in, and the user taps answer. */
     public void incomingCall(CallingUserModel model) {
         caller = model;
+        AppConfig.isVideoCall = model.isVideoAvailable;
         TUICallingStatusManager.sharedInstance(null).updateCallStatus(TUICallDefine.Status.Waiting);
         checkBalance.checkout(new TUICallingAction(), model);
     }
