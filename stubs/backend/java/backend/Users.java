@@ -81,7 +81,7 @@ final class Users {
             gift.add("giftnum", received.get("num"));
             list.add(gift);
         }
-        o.add("giftList", list);
+        o.add("giftList", list.size() == 0 ? null : list);
         o.add("biaoqian", u.get("biaoqianname"));
         o.addProperty("age", age(u));
         for (String key : new String[]{"xueli", "address", "nianshouru", "xingzuo", "shengao"}) o.add(key, u.get(key));

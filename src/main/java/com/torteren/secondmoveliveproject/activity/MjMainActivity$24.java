@@ -47,5 +47,6 @@ class MjMainActivity$24 extends SimpleCallBack<String> {
     }
 
     public void onError(ApiException apiException) {
+        ToastUtils.showToast(apiException.getMessage());
     }
 }

@@ -17,11 +17,9 @@ class AreaAdapter(private val activity: EditDataActivity,
 
     override fun onBind(holder: BaseViewHolder, position: Int) {
         val textView = holder.getTextView(R.id.tv_sf_or_City)
-        // Row 0 shows the divider and nothing hides it again, so a reused holder may carry it
-        // over.
         if (position == 0) {
             holder.getView(R.id.view_line).visibility = View.VISIBLE
-        }
+        } else holder.getView(R.id.view_line).visibility = View.GONE
         if (activity?.selectedAreaIndex == position) {
             textView.setTextColor(activity?.resources?.getColor(R.color.black)!!)
         } else {

@@ -18,11 +18,9 @@ class CityAdapter(private val activity: EditDataActivity,
 
     override fun onBind(holder: BaseViewHolder, position: Int) {
         val textView = holder.getTextView(R.id.tv_sf_or_City)
-        // Only row 0 turns the divider visible and nothing sets it back, so a recycled holder can
-        // keep it showing on other rows.
         if (position == 0) {
             holder.getView(R.id.view_line).visibility = View.VISIBLE
-        }
+        } else holder.getView(R.id.view_line).visibility = View.GONE
         if (activity?.selectedCityIndex == position) {
             textView.setTextColor(activity?.resources?.getColor(R.color.black)!!)
         } else {

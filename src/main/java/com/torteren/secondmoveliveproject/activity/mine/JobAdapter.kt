@@ -17,10 +17,9 @@ class JobAdapter(private val activity: EditDataActivity,
 
     override fun onBind(holder: BaseViewHolder, position: Int) {
         val textView = holder.getTextView(R.id.tv_sf_or_City)
-        // The divider appears on row 0 and is never hidden, so reuse may show it elsewhere.
         if (position == 0) {
             holder.getView(R.id.view_line).visibility = View.VISIBLE
-        }
+        } else holder.getView(R.id.view_line).visibility = View.GONE
         if (activity?.selectedJobIndex == position) {
             textView.setTextColor(activity?.resources?.getColor(R.color.black)!!)
         } else {

@@ -20,10 +20,9 @@ class WorkAdapter(private val activity: EditDataActivity,
         val textView = holder.getTextView(R.id.tv_sf_or_City)
         // workList must be non-null and hold EditDataWorkBean.DataBean items, or this line throws.
         textView.setText("" + (activity?.workList!!.get(position) as EditDataWorkBean.DataBean).name)
-        // Row 0 shows the divider and it is never hidden again on reused holders.
         if (position == 0) {
             holder.getView(R.id.view_line).visibility = View.VISIBLE
-        }
+        } else holder.getView(R.id.view_line).visibility = View.GONE
         if (activity?.selectedWorkIndex == position) {
             textView.setTextColor(activity?.resources?.getColor(R.color.black)!!)
         } else {

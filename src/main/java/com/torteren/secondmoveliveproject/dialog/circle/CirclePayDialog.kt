@@ -68,14 +68,13 @@ class CirclePayDialog(private val activity: Activity, private val request: Circl
         // 输入框内容变化监听
         binding.etTotal.addTextChangedListener(object : TextWatcher {
             // A non-empty count moves the highlight from the unlimited option to the count option
-            // and clears unlimitedPreview. Clearing the field changes nothing.
+            // and switches from unlimitedPreview to countPreview. Clearing the field changes nothing.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!TextUtils.isEmpty(s)) {
                     binding.tvTextImage.setBackgroundResource(R.drawable.circle_shape_release_pay_select_bg)
                     unlimitedPreview = false
                     binding.llImage.setBackgroundResource(R.drawable.circle_shape_release_pay_bg)
-                    // The checkbox follows countPreview, but typing never sets countPreview
-                    // itself.
+                    countPreview = true
                     binding.cbImage.isChecked = countPreview
                 }
             }
@@ -89,9 +88,12 @@ class CirclePayDialog(private val activity: Activity, private val request: Circl
         binding.ivOpenPay.setImageResource(if (moneyEnabled) R.drawable.mine_switch_open else R.drawable.mine_switch_close)
         binding.etPrice.setText(request.moneyNum)
 
-        // Either the video flag or the image flag marks the box as selected, not checked. The
+        // Either the video flag or the image flag marks the box as selected and checked. The
         // cancel path reads the selected state.
-        if (request.isMoneyVideo == 1 || request.isMoneyimage == 1) binding.cbImage.isSelected = true
+        if (request.isMoneyVideo == 1 || request.isMoneyimage == 1) {
+            binding.cbImage.isSelected = true
+            binding.cbImage.isChecked = true
+        }
 
         // "0" means unlimited preview. Any other non-empty value is a preview count shown in the
         // field. An empty value leaves both options off.

@@ -30,23 +30,14 @@ class CircleJoinFragment : BaseFragment2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_msg_circle_update, container, false)
         binding = FragmentCircleUpdateBinding.bind(rootView)
-        // Registered in onCreateView but unregistered in onDestroy; a second onCreateView on the
-        // same instance would register twice, and EventBus throws on that.
         EventBus.getDefault().register(this)
 
         viewModel = CircleViewModel()
-        // Observes with the activity as owner, so the observer outlives this fragment's view and
-        // keeps firing while the activity lives.
-        viewModel.circleList.observe(requireActivity()) { wrapper ->
+        viewModel.circleList.observe(viewLifecycleOwner) { wrapper ->
             onCircleListLoaded(wrapper)
         }
 
         return binding.rootView
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     private fun onCircleListLoaded(wrapper: WrapperBean) {
@@ -129,6 +120,7 @@ class CircleJoinFragment : BaseFragment2() {
     }
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         clearViewCache()
     }
     /**

@@ -30,17 +30,10 @@ class MyCreateCircleFragment : BaseFragment2() {
         binding = MyCreateCircleBinding.bind(rootView)
         EventBus.getDefault().register(this)
         viewModel = CircleViewModel()
-        // Observes with the activity as owner, so the callback can still fire after this
-        // fragment's view is gone.
-        viewModel.myCircleList.observe(requireActivity()) { wrapper ->
+        viewModel.myCircleList.observe(viewLifecycleOwner) { wrapper ->
             onMyCircleLoaded(wrapper)
         }
         return binding.rootView
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     private fun onMyCircleLoaded(wrapper: WrapperBean) {
@@ -92,6 +85,7 @@ class MyCreateCircleFragment : BaseFragment2() {
     }
 
     override fun initData() {
+        page = 1
         requestList()
     }
 
@@ -133,6 +127,7 @@ class MyCreateCircleFragment : BaseFragment2() {
     }
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         clearViewCache()
     }
     var viewCache: MutableMap<Int, View> = mutableMapOf()

@@ -57,8 +57,6 @@ final class GiftInfoCallback extends SimpleCallBack {
             if (jsonObject.getInt("code") == 0) {
                 Gson gson = new Gson();
                 fragment.giftData = gson.fromJson(s, PersonalDataGiftBean.class);
-                // giftList may be null, and addAll further down would then throw
-                // NullPointerException, which is outside the JSONException catch.
                 List<PersonalDataGiftBean.DataBean.GiftListBean> giftList = fragment.giftData.getData().getGiftList();
                 fragment.giftData.getData().getBiaoqian();
                 fragment.giftListBeans.clear();
@@ -89,9 +87,7 @@ final class GiftInfoCallback extends SimpleCallBack {
                 if (fragment.giftData.getData().getAddress() != null && !fragment.giftData.getData().getAddress().equals("")) {
                     fragment.tvAddress.setText("现居: " + fragment.giftData.getData().getAddress());
                 }
-                // Only a null check here: an empty constellation still adds a tag with no value
-                // after the label.
-                if (fragment.giftData.getData().getXingzuo() != null) {
+                if (fragment.giftData.getData().getXingzuo() != null && !fragment.giftData.getData().getXingzuo().equals("")) {
                     fragment.tv_xingzuo.setText("星座：" + fragment.giftData.getData().getXingzuo());
                     biaoqianList.add("星座  " + fragment.giftData.getData().getXingzuo());
                 }
@@ -127,7 +123,7 @@ final class GiftInfoCallback extends SimpleCallBack {
                 fragment.tv_ziliaoOne.setText(fragment.giftData.getData().getAge()+"");
                 // Items are added only after the other views are set, so notifyDataSetChanged runs
                 // on the full list.
-                fragment.giftListBeans.addAll(giftList);
+                if (giftList != null) fragment.giftListBeans.addAll(giftList);
                 fragment.baseRVAdapter.notifyDataSetChanged();
                 // An empty gift list shows the empty state; otherwise the state layout is hidden
                 // entirely rather than switched to content.

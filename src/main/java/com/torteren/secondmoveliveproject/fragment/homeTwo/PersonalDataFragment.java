@@ -220,9 +220,8 @@ public class PersonalDataFragment extends BaseFragment {
                 .params(httpParams)
                 .execute(new AuthStatusCallback(this));
 
-        // giftData stays null until the gift request succeeds, so a tap before that throws a
-        // NullPointerException.
         tvCopyAccount.setOnClickListener(v -> {
+            if (giftData == null) return;
             ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(giftData.getData().getAccountNumber());
             ToastUtils.show("账号已复制");

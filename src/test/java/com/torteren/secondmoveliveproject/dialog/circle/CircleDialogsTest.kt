@@ -85,6 +85,12 @@ class CircleDialogsTest {
         assertEquals(1, request.isMoneyVideo)
         assertEquals(1, request.isMoneyvoice)
         assertFalse(dialog.isShowing)
+
+        confirmed = null
+        val reopened = CirclePayDialog(activity, request)
+        reopened.confirmListener = pay.confirmListener
+        click(reopened.dialog, R.id.tv_confirm)
+        assertSame(request, confirmed)
     }
 
     @Test
@@ -117,6 +123,12 @@ class CircleDialogsTest {
         assertEquals(1, confirmed)
         assertEquals("4", request.isMoneyimageNum)
         assertEquals("8", request.moneyNum)
+
+        click(dialog, R.id.ll_image)
+        dialog.find<EditText>(R.id.et_total).setText("6")
+        click(dialog, R.id.tv_confirm)
+        assertEquals(2, confirmed)
+        assertEquals("6", request.isMoneyimageNum)
     }
 
     @Test

@@ -52,6 +52,12 @@ class CircleListsTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)!!.text.toString() }
     }
 
+    private fun recreateView(activity: AppCompatActivity) = activity.supportFragmentManager.run {
+        val fragment = fragments.single()
+        beginTransaction().detach(fragment).commitNow()
+        beginTransaction().attach(fragment).commitNow()
+    }
+
     private fun refreshLayout(activity: AppCompatActivity) = activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
 
     private fun addMember(circleId: String, userId: Int) {
@@ -66,6 +72,8 @@ class CircleListsTest {
         assertEquals(listOf("户外徒步圈", "读书会"), names(activity))
         assertEquals(3, (activity.findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager as GridLayoutManager).spanCount)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.emptyView)!!.visibility)
+        recreateView(activity)
+        await { names(activity).size == 2 }
 
         addMember("c3", 1001)
         EventBus.getDefault().post(CircleQuitEvent(true))
@@ -134,13 +142,16 @@ class CircleListsTest {
         assertEquals("我的圈子21", rows[20].name)
         assertTrue(rows.last().isCreate)
         assertFalse(refreshLayout(activity).autoLoadMore())
+        recreateView(activity)
+        val shown = (activity.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as CircleCreateAdapter).list
+        await { shown.size == 21 }
 
         backend.state().getAsJsonArray("circles").removeAll { it.asJsonObject["id"].asString.startsWith("m1") }
         EventBus.getDefault().post(CircleQuitEvent(false))
         settle()
-        assertEquals(22, rows.size)
+        assertEquals(21, shown.size)
         EventBus.getDefault().post(CircleQuitEvent(true))
-        await { rows.size == 11 }
+        await { shown.size == 11 }
         activity.finish()
     }
 }

@@ -130,5 +130,8 @@ class PersonalDataTest {
         fragment.initData()
         await { (fragment.stateLayout as StateLayout).text == "加载失败" && fragment.address == "" }
         assertFalse(fragment.online)
+        fragment.giftData = null
+        fragment.tvCopyAccount.performClick()
+        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast())
     }
 }
