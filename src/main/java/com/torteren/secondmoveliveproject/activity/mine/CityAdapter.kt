@@ -18,9 +18,7 @@ class CityAdapter(private val activity: EditDataActivity,
 
     override fun onBind(holder: BaseViewHolder, position: Int) {
         val textView = holder.getTextView(R.id.tv_sf_or_City)
-        if (position == 0) {
-            holder.getView(R.id.view_line).visibility = View.VISIBLE
-        } else holder.getView(R.id.view_line).visibility = View.GONE
+        holder.getView(R.id.view_line).visibility = if (position == 0) View.VISIBLE else View.GONE
         if (activity?.selectedCityIndex == position) {
             textView.setTextColor(activity?.resources?.getColor(R.color.black)!!)
         } else {

@@ -14,9 +14,7 @@ internal class CityProvinceAdapter(private val activity: EditDataActivity, conte
         // Rows are drawn from the activity's provinces list, not from the list passed to the
         // adapter.
         tvSfOrCity.text = "" + (activity.provinces[i] as CityJsonBean.DataBean.ListBean).province
-        if (i == 0) {
-            holder.getView(R.id.view_line).visibility = View.VISIBLE
-        } else holder.getView(R.id.view_line).visibility = View.GONE
+        holder.getView(R.id.view_line).visibility = if (i == 0) View.VISIBLE else View.GONE
         if (activity.selectedProvince == i) {
             tvSfOrCity.setTextColor(activity.resources.getColor(R.color.black))
         } else {

@@ -20,9 +20,7 @@ class WorkAdapter(private val activity: EditDataActivity,
         val textView = holder.getTextView(R.id.tv_sf_or_City)
         // workList must be non-null and hold EditDataWorkBean.DataBean items, or this line throws.
         textView.setText("" + (activity?.workList!!.get(position) as EditDataWorkBean.DataBean).name)
-        if (position == 0) {
-            holder.getView(R.id.view_line).visibility = View.VISIBLE
-        } else holder.getView(R.id.view_line).visibility = View.GONE
+        holder.getView(R.id.view_line).visibility = if (position == 0) View.VISIBLE else View.GONE
         if (activity?.selectedWorkIndex == position) {
             textView.setTextColor(activity?.resources?.getColor(R.color.black)!!)
         } else {
