@@ -38,7 +38,7 @@ public class CallSnapshotHelper {
             @Override
             public void success(String url) {
                 EasyHttp.post(BaseNetWorkAllApi.APP_SNAPSHOT_REPORT).params("pic", url).params("txCode", String.valueOf(txCode))
-                        .accessToken(true).execute(new MjMainActivity$19(activity));
+                        .accessToken(true).execute(new MjMainActivity.SnapshotReportReply(activity));
             }
 
             @Override
