@@ -10,7 +10,6 @@ public class PersonalDataGiftBean {
 
     public static class DataBean {
         private List<GiftListBean> giftList;
-        private String biaoqian;
         private int age;
         private String xueli;
         private String address;
@@ -21,7 +20,6 @@ public class PersonalDataGiftBean {
         private String accountNumber;
 
         public List<GiftListBean> getGiftList() { return giftList; }
-        public String getBiaoqian() { return biaoqian; }
         public int getAge() { return age; }
         public String getXueli() { return xueli; }
         public String getAddress() { return address; }

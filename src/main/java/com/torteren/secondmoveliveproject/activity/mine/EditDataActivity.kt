@@ -85,7 +85,6 @@ class EditDataActivity : BaseActivity() {
     val uploadedUrls = ArrayList<String>()
     var uploadedCount = 0
     var uploadFailed = false
-    val requestTag = "EditDataActivity"
     val uploadPresenter = PhotoUploadPresenter(this)
     private lateinit var uploadProgress: UploadProgressCallBack
 

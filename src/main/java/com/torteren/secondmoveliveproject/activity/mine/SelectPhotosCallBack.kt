@@ -14,8 +14,6 @@ internal class SelectPhotosCallBack(private val activity: EditDataActivity) : Si
      */
     override fun onSuccess(t: String) {
         activity.hideLoading()
-        val builder = StringBuilder()
-        builder.append(activity.requestTag).append("==").append(t).append("==")
         val jsonObject: JSONObject
         try {
             jsonObject = JSONObject(t)
@@ -58,7 +56,5 @@ internal class SelectPhotosCallBack(private val activity: EditDataActivity) : Si
 
     override fun onError(e: ApiException) {
         activity.hideLoading()
-        val builder = StringBuilder()
-        builder.append("==").append(e.message).append("==")
     }
 }

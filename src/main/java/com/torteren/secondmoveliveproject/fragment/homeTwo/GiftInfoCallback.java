@@ -34,8 +34,6 @@ final class GiftInfoCallback extends SimpleCallBack {
     public void onError(ApiException e) {
 
         fragment.hideLoading();
-        // The built string is discarded, so nothing is logged.
-        new StringBuilder().append(e.getMessage()).append("==");
         if (fragment.stateLayout != null) {
             fragment.stateLayout.showError();
         }
@@ -58,7 +56,6 @@ final class GiftInfoCallback extends SimpleCallBack {
                 Gson gson = new Gson();
                 fragment.giftData = gson.fromJson(s, PersonalDataGiftBean.class);
                 List<PersonalDataGiftBean.DataBean.GiftListBean> giftList = fragment.giftData.getData().getGiftList();
-                fragment.giftData.getData().getBiaoqian();
                 fragment.giftListBeans.clear();
                 // The tag order is fixed: ID first, then sex and age, then the optional fields in
                 // the order of the checks below.
