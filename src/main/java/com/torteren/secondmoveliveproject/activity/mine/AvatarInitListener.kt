@@ -10,9 +10,9 @@ internal class AvatarInitListener(private val activity: EditDataActivity, privat
      */
     override fun initSucess() {
         super.initSucess()
-        UploadManager.Companion.getInstance().upload("image/", url, object : UploadManager.UploadCallback {
-            override fun progress(i: Int) {
-                println("-----> $i")
+        UploadManager.getInstance().upload("image/", url, object : UploadManager.UploadCallback {
+            override fun progress(progress: Int) {
+                println("-----> $progress")
             }
 
             override fun success(s: String) {

@@ -9,13 +9,13 @@ import com.torteren.secondmoveliveproject.bean.CityJsonBean
 
 internal class CityProvinceAdapter(private val activity: EditDataActivity, context: Context, list: MutableList<Any>) : BaseRecyclerAdapter<Any>(context, list) {
 
-    override fun onBind(holder: BaseViewHolder, i: Int) {
+    override fun onBind(holder: BaseViewHolder, position: Int) {
         val tvSfOrCity = holder.getTextView(R.id.tv_sf_or_City)
         // Rows are drawn from the activity's provinces list, not from the list passed to the
         // adapter.
-        tvSfOrCity.text = "" + (activity.provinces[i] as CityJsonBean.DataBean.ListBean).province
-        holder.getView(R.id.view_line).visibility = if (i == 0) View.VISIBLE else View.GONE
-        if (activity.selectedProvince == i) {
+        tvSfOrCity.text = "" + (activity.provinces[position] as CityJsonBean.DataBean.ListBean).province
+        holder.getView(R.id.view_line).visibility = if (position == 0) View.VISIBLE else View.GONE
+        if (activity.selectedProvince == position) {
             tvSfOrCity.setTextColor(activity.resources.getColor(R.color.black))
         } else {
             tvSfOrCity.setTextColor(activity.resources.getColor(R.color.main_text9))
@@ -28,8 +28,8 @@ internal class CityProvinceAdapter(private val activity: EditDataActivity, conte
             activity.areaList.clear()
             activity.selectedCityIndex = 0
             activity.selectedAreaIndex = 0
-            activity.selectedProvince = i
-            activity.cityList.addAll((activity.provinces[i] as CityJsonBean.DataBean.ListBean).citiesList)
+            activity.selectedProvince = position
+            activity.cityList.addAll((activity.provinces[position] as CityJsonBean.DataBean.ListBean).citiesList)
             activity.areaList.addAll((activity.cityList[activity.selectedCityIndex] as CityJsonBean.DataBean.ListBean.CitiesListBean).areaList)
             // All three adapters are refreshed so the province highlight and the city and area
             // lists change together.
@@ -39,7 +39,7 @@ internal class CityProvinceAdapter(private val activity: EditDataActivity, conte
         }
     }
 
-    override fun getLayoutId(i: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.recy_left_item_layout
     }
 }

@@ -36,26 +36,26 @@ class CirclePayModelDialog(act: Activity) {
         binding.tvCancel.setOnClickListener { v: View -> closeDialog(v) }
         // Option codes are month 1, year 2, forever 3. Each choice notifies first and then
         // dismisses; with no listener it only dismisses.
-        binding.llMonth.setOnClickListener { v: View -> selectOption1(v) }
-        binding.llYear.setOnClickListener { v: View -> selectOption2(v) }
-        binding.llForever.setOnClickListener { v: View -> selectOption3(v) }
+        binding.llMonth.setOnClickListener { v: View -> selectMonth(v) }
+        binding.llYear.setOnClickListener { v: View -> selectYear(v) }
+        binding.llForever.setOnClickListener { v: View -> selectForever(v) }
     }
 
     private fun closeDialog(view: View) {
         dialog.dismiss()
     }
 
-    private fun selectOption1(view: View) {
+    private fun selectMonth(view: View) {
         listener?.onDurationSelected(1)
         dialog.dismiss()
     }
 
-    private fun selectOption2(view: View) {
+    private fun selectYear(view: View) {
         listener?.onDurationSelected(2)
         dialog.dismiss()
     }
 
-    private fun selectOption3(view: View) {
+    private fun selectForever(view: View) {
         listener?.onDurationSelected(3)
         dialog.dismiss()
     }
@@ -66,6 +66,4 @@ class CirclePayModelDialog(act: Activity) {
     interface PayModelListener {
         fun onDurationSelected(duration: Int)
     }
-
-    companion object
 }
