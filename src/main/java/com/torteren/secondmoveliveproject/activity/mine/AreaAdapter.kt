@@ -18,13 +18,13 @@ class AreaAdapter(private val activity: EditDataActivity,
     override fun onBind(holder: BaseViewHolder, position: Int) {
         val textView = holder.getTextView(R.id.tv_sf_or_City)
         holder.getView(R.id.view_line).visibility = if (position == 0) View.VISIBLE else View.GONE
-        if (activity?.selectedAreaIndex == position) {
-            textView.setTextColor(activity?.resources?.getColor(R.color.black)!!)
+        if (activity.selectedAreaIndex == position) {
+            textView.setTextColor(activity.resources.getColor(R.color.black))
         } else {
-            textView.setTextColor(activity?.resources?.getColor(R.color.main_text9)!!)
+            textView.setTextColor(activity.resources.getColor(R.color.main_text9))
         }
         // Each item must be an AreaListBean or the cast throws.
-        textView.text = "" + (activity?.areaList?.get(position) as CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean).name
+        textView.text = "" + (activity.areaList.get(position) as CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean).name
         textView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Only the index changes here; the address text is built later by

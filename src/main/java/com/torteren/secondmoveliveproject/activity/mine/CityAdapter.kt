@@ -19,14 +19,14 @@ class CityAdapter(private val activity: EditDataActivity,
     override fun onBind(holder: BaseViewHolder, position: Int) {
         val textView = holder.getTextView(R.id.tv_sf_or_City)
         holder.getView(R.id.view_line).visibility = if (position == 0) View.VISIBLE else View.GONE
-        if (activity?.selectedCityIndex == position) {
-            textView.setTextColor(activity?.resources?.getColor(R.color.black)!!)
+        if (activity.selectedCityIndex == position) {
+            textView.setTextColor(activity.resources.getColor(R.color.black))
         } else {
-            textView.setTextColor(activity?.resources?.getColor(R.color.main_text9)!!)
+            textView.setTextColor(activity.resources.getColor(R.color.main_text9))
         }
         // The item is cast to CitiesListBean; any other type in cityList throws
         // ClassCastException.
-        textView.text = "" + (activity?.cityList?.get(position) as CityJsonBean.DataBean.ListBean.CitiesListBean).city
+        textView.text = "" + (activity.cityList.get(position) as CityJsonBean.DataBean.ListBean.CitiesListBean).city
         textView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Choosing a city resets the area choice to the first row and reloads areaList
@@ -36,7 +36,7 @@ class CityAdapter(private val activity: EditDataActivity,
                 activity.areaList.clear()
                 activity.areaList.addAll((activity.cityList.get(activity.selectedCityIndex) as CityJsonBean.DataBean.ListBean.CitiesListBean).areaList)
                 notifyDataSetChanged()
-                activity?.cityAdapter?.notifyDataSetChanged()
+                activity.cityAdapter.notifyDataSetChanged()
                 activity.areaAdapter.notifyDataSetChanged()
             }
         })

@@ -18,13 +18,13 @@ class JobAdapter(private val activity: EditDataActivity,
     override fun onBind(holder: BaseViewHolder, position: Int) {
         val textView = holder.getTextView(R.id.tv_sf_or_City)
         holder.getView(R.id.view_line).visibility = if (position == 0) View.VISIBLE else View.GONE
-        if (activity?.selectedJobIndex == position) {
-            textView.setTextColor(activity?.resources?.getColor(R.color.black)!!)
+        if (activity.selectedJobIndex == position) {
+            textView.setTextColor(activity.resources.getColor(R.color.black))
         } else {
-            textView.setTextColor(activity?.resources?.getColor(R.color.main_text9)!!)
+            textView.setTextColor(activity.resources.getColor(R.color.main_text9))
         }
         // Items must be ZhiyeListBean or the cast throws.
-        textView.text = "" + (activity?.jobList!!.get(position) as EditDataWorkBean.DataBean.ZhiyeListBean).name
+        textView.text = "" + (activity.jobList.get(position) as EditDataWorkBean.DataBean.ZhiyeListBean).name
         textView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 activity.selectedJobIndex = position

@@ -5,7 +5,6 @@ import android.view.View
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter
 import com.torteren.secondmoveliveproject.base.BaseViewHolder
-import com.torteren.secondmoveliveproject.bean.EditDataWorkBean
 
 /**
  * Left column of the job picker; choosing a category reloads jobList with that category's
@@ -18,13 +17,12 @@ class WorkAdapter(private val activity: EditDataActivity,
 
     override fun onBind(holder: BaseViewHolder, position: Int) {
         val textView = holder.getTextView(R.id.tv_sf_or_City)
-        // workList must be non-null and hold EditDataWorkBean.DataBean items, or this line throws.
-        textView.setText("" + (activity?.workList!!.get(position) as EditDataWorkBean.DataBean).name)
+        textView.setText("" + activity.workList.get(position).name)
         holder.getView(R.id.view_line).visibility = if (position == 0) View.VISIBLE else View.GONE
-        if (activity?.selectedWorkIndex == position) {
-            textView.setTextColor(activity?.resources?.getColor(R.color.black)!!)
+        if (activity.selectedWorkIndex == position) {
+            textView.setTextColor(activity.resources.getColor(R.color.black))
         } else {
-            textView.setTextColor(activity?.resources?.getColor(R.color.main_text9)!!)
+            textView.setTextColor(activity.resources.getColor(R.color.main_text9))
         }
         textView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -32,9 +30,9 @@ class WorkAdapter(private val activity: EditDataActivity,
                 // The job choice resets to the first entry of the new category.
                 activity.selectedJobIndex = 0
                 activity.selectedWorkIndex = position
-                activity.jobList.addAll((activity.workList[position] as EditDataWorkBean.DataBean).zhiyeList)
+                activity.jobList.addAll(activity.workList[position].zhiyeList)
                 notifyDataSetChanged()
-                activity?.workAdapter?.notifyDataSetChanged()
+                activity.workAdapter.notifyDataSetChanged()
             }
         })
     }
