@@ -122,9 +122,9 @@ class UserInfoCallBack(val activity: EditDataActivity) : SimpleCallBack<String>(
                 // isVip is turned into the IM level; a non-numeric value is logged and the level
                 // stays unset.
                 try {
-                    val i = Integer.valueOf(activity.personalBean.data.vipMap.isVip)
+                    val level = Integer.valueOf(activity.personalBean.data.vipMap.isVip)
                     //设置自己的vip等级
-                    v2TIMUserFullInfo.setLevel(i)
+                    v2TIMUserFullInfo.setLevel(level)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
