@@ -200,7 +200,7 @@ public class MjMainActivity extends BaseActivity {
         CustomDialog result = new CustomDialog(a, R.layout.dialog_sign_result);
         ((TextView) result.findViewById(R.id.tv_message)).setText(message);
         ((TextView) result.findViewById(R.id.tv_message_next)).setText(messageNext);
-        result.findViewById(R.id.iv_close).setOnClickListener(new CloseSignResult(a, result));
+        result.findViewById(R.id.iv_close).setOnClickListener(new CloseDialog(result));
         result.show();
     }
 
@@ -211,7 +211,7 @@ public class MjMainActivity extends BaseActivity {
 
     static void showRechargeDialog(MjMainActivity a) {
         CustomDialog recharge = new CustomDialog(a, R.layout.dialog_recharge);
-        recharge.findViewById(R.id.iv_close).setOnClickListener(new CloseRecharge(a, recharge));
+        recharge.findViewById(R.id.iv_close).setOnClickListener(new CloseDialog(recharge));
         recharge.show();
     }
 
@@ -660,12 +660,11 @@ public class MjMainActivity extends BaseActivity {
         }
     }
 
-    static final class CloseRecharge implements View.OnClickListener {
-        final MjMainActivity activity;
+    /** Closes the recharge and the sign-in result dialogs. */
+    static final class CloseDialog implements View.OnClickListener {
         final CustomDialog dialog;
 
-        CloseRecharge(MjMainActivity activity, CustomDialog dialog) {
-            this.activity = activity;
+        CloseDialog(CustomDialog dialog) {
             this.dialog = dialog;
         }
 
@@ -683,20 +682,6 @@ public class MjMainActivity extends BaseActivity {
 
         public void onClick(View view) {
             toggleSwitch(activity, activity.switchState);
-        }
-    }
-
-    static final class CloseSignResult implements View.OnClickListener {
-        final MjMainActivity activity;
-        final CustomDialog dialog;
-
-        CloseSignResult(MjMainActivity activity, CustomDialog dialog) {
-            this.activity = activity;
-            this.dialog = dialog;
-        }
-
-        public void onClick(View view) {
-            dialog.dismiss();
         }
     }
 
