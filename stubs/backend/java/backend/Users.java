@@ -82,7 +82,6 @@ final class Users {
             list.add(gift);
         }
         o.add("giftList", list.size() == 0 ? null : list);
-        o.add("biaoqian", u.get("biaoqianname"));
         o.addProperty("age", age(u));
         for (String key : new String[]{"xueli", "address", "nianshouru", "xingzuo", "shengao"}) o.add(key, u.get(key));
         o.add("zhiye", u.get("zhiyename"));
